@@ -1,0 +1,99 @@
+package com.evdazo.android.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evdazo.android.R;
+import com.evdazo.android.base.BaseActivity;
+import com.evdazo.android.logical.RealNameAuthenticationBusiness;
+import com.evdazo.android.presenter.RealNameAuthenticationPresenter;
+import com.evdazo.android.util.UIUtils;
+import com.evdazo.android.viewinterface.RealNameAuthenticationView;
+
+/**
+ * Real-name verification screen. It has no back button handler, so leaving relies on the system
+ * Back key.
+ */
+public class RealNameAuthenticationActivity extends BaseActivity implements RealNameAuthenticationView {
+
+    private EditText idCardEdit;
+    private Button authenticationButton;
+    private EditText realNameEdit;
+    private EditText checkCodeEdit; // 验证码
+    private TextView sendMsgText;
+    private RealNameAuthenticationBusiness realNameBusiness;
+
+    /**
+     * realNameBusiness handles both the send-code click and the authenticate click, so it must
+     * exist before this runs.
+     */
+    private void bindListeners() {
+        sendMsgText.setOnClickListener(realNameBusiness);
+        authenticationButton.setOnClickListener(realNameBusiness);
+    }
+
+    private void setTitle() {
+        titleText.setText(UIUtils.getString(R.string.real_name_authentication));
+    }
+
+    private void initViews() {
+        idCardEdit = (EditText) findViewById(R.id.et_id_card);
+        authenticationButton = (Button) findViewById(R.id.bt_authentication);
+        realNameEdit = (EditText) findViewById(R.id.et_realname);
+        checkCodeEdit = (EditText) findViewById(R.id.et_check_code);
+        sendMsgText = (TextView) findViewById(R.id.tv_send_msg);
+    }
+
+    /**
+     * These getters do not match their field names: name returns idCardEdit, id returns
+     * realNameEdit, and phone returns checkCodeEdit. The presenter reads through this mapping.
+     */
+    @Override
+    public EditText getNameInput() {
+        return idCardEdit;
+    }
+
+    @Override
+    public EditText getIdInput() {
+        return realNameEdit;
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    /**
+     * The send-message view also serves as the error text, so error output replaces its label.
+     */
+    @Override
+    public TextView getErrorText() {
+        return sendMsgText;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_real_name_authentication);
+
+        initTitleBar();
+        initViews();
+        setTitle();
+        realNameBusiness = new RealNameAuthenticationPresenter(this);
+        bindListeners();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public EditText getPhoneInput() {
+        return checkCodeEdit;
+    }
+
+}

@@ -1,0 +1,94 @@
+package com.evdazo.android.download;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.evdazo.android.util.ToastHandler;
+
+import java.io.File;
+
+import rx.Subscriber;
+
+/**
+ * 下载服务
+ */
+public class DownloadService extends IntentService {
+
+    /**
+     * One intent is reused for every progress broadcast, so each send overwrites the "download"
+     * extra of the one before.
+     */
+    Intent progressIntent = new Intent("MESSAGEPROGRESS");
+
+    public DownloadService() {
+        super("DownloadService");
+    }
+
+    private DownloadAPI downloadApi;
+
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        // The "DownloadURL" extra is a path relative to the fixed base address, not a full URL.
+        String downloadName = intent.getStringExtra("DownloadURL");
+        String path = intent.getStringExtra("Path");
+        startDownload(downloadName, path);
+    }
+
+    @Override
+    public void onTaskRemoved(Intent rootIntent) {
+
+    }
+
+
+    private void startDownload(String downloapName, String path) {
+        DownloadProgressListener listener = new DownloadProgressListener() {
+            @Override
+            public void onProgress(long currentBytes, long totalBytes, boolean done) {
+                Download download = new Download();
+                download.b(totalBytes);
+                download.a(currentBytes);
+                // Multiplying before dividing keeps the precision, for example 100 * 512 / 2048
+                // gives 25; a totalBytes of 0 would throw, and -1 gives a negative value.
+                download.a((int) (100 * currentBytes / totalBytes));
+                sendProgress(download);
+            }
+        };
+        downloadApi = new DownloadAPI("http://service.example:8080/", listener);
+        downloadApi.download("http://service.example:8080/" + downloapName, new File(path), new Subscriber() {
+
+            @Override
+            public void onCompleted() {
+                sendCompletion();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // A failure only shows a toast, and no completion broadcast is sent.
+                ToastHandler.b("下载失败!");
+            }
+
+            @Override
+            public void onNext(Object o) {
+
+            }
+        });
+    }
+
+
+    private void sendProgress(Download download) {
+        progressIntent.putExtra("download", download);
+        LocalBroadcastManager.a(this).a(progressIntent);
+    }
+
+
+    private void sendCompletion() {
+        // Only the percent is set here, so the byte counts stay at their defaults in the final
+        // broadcast.
+        Download download = new Download();
+        download.a(100);
+        sendProgress(download);
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.evdazo.android.fragment;
+
+import permissions.dispatcher.PermissionUtils;
+
+/**
+ * 动态权限请求
+ */
+final class HomeFragmentPermissionsDispatcher {
+  /**
+   * The permission needed to open the scanner.
+   */
+  private static final String[] cameraPermissions = new String[] {"android.permission.CAMERA"};
+
+  
+  static void startCaptureWithCheck(HomeFragment fragment) {
+    if (PermissionUtils.a(fragment.h(), cameraPermissions)) {
+      fragment.startCapture();
+    } else {
+      // Request code 4 has to match the case in onCameraPermissionResult.
+      fragment.a(cameraPermissions, 4);
+    }
+    
+  }
+
+  static void onCameraPermissionResult(HomeFragment fragment, int requestCode,
+      int[] grantResults) {
+    switch (requestCode) {
+      case 4:
+        // Results are acted on only from API 23 up, or when the permission is already held.
+        if (PermissionUtils.a(fragment.h()) >= 23
+            || PermissionUtils.a(fragment.h(), cameraPermissions)) {
+          // The scanner opens only if every requested permission was granted.
+          if (PermissionUtils.a(grantResults)) {
+            fragment.startCapture();
+          }
+          return;
+        }
+          
+        break;
+      default:
+        break;
+    }
+    
+  }
+}

@@ -1,0 +1,14 @@
+package com.evdazo.android.listener;
+
+/**
+ * 兑换商币接口
+ */
+
+public interface ExchangeSBCListener extends CommonResponseListener {
+
+    void onExchangeDone();
+
+    <T> void onExchangeSuccess(T t);
+
+    void onExchangeFailed(Throwable throwable);
+}

@@ -1,0 +1,23 @@
+package com.evdazo.android.logical;
+
+import android.view.View;
+
+import com.tencent.tauth.IUiListener;
+
+/**
+ * 登录业务
+ */
+
+public interface LoginBusiness extends View.OnClickListener,IUiListener {
+
+    /**
+     * 登录
+     */
+    void login();
+
+    /**
+     * @param token 用户凭证
+     * 根据用户凭证登录
+     */
+    void loginWithToken(String token);
+}

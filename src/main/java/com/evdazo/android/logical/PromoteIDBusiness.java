@@ -1,0 +1,11 @@
+package com.evdazo.android.logical;
+
+import android.view.View;
+
+/**
+ * 推广ID
+ */
+
+public interface PromoteIDBusiness extends View.OnClickListener {
+    void loadPromoteId();
+}

@@ -1,0 +1,11 @@
+package com.evdazo.android.logical;
+
+import android.view.View;
+
+/**
+ * 设置页面按钮事件接口
+ */
+
+
+public interface SettingBusiness extends View.OnClickListener {
+}

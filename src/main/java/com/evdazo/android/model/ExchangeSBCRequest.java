@@ -1,0 +1,56 @@
+package com.evdazo.android.model;
+
+import android.util.Log;
+
+import com.evdazo.android.bean.NoDataBean;
+import com.evdazo.android.listener.ExchangeSBCListener;
+import com.evdazo.android.util.DESUtil;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+/**
+ * 兑换SBC.
+ */
+
+public class ExchangeSBCRequest extends BaseRequest {
+    private ExchangeSBCListener callback;
+
+    public ExchangeSBCRequest(ExchangeSBCListener callback){
+        this.callback=callback;
+    }
+
+
+    public void sendRequest(Map<String, Object> params) {
+
+        post("interfaceservice/applywealnoout",params);
+
+    }
+
+    public void parseResponse(ResponseBody responseBody) {
+        try{
+            String result= DESUtil.decrypt(responseBody.g(),"YOUR_KEY");
+            Log.e("TAG", result);
+            NoDataBean object= gson.fromJson(result,NoDataBean.class);
+            callback.onExchangeSuccess(object);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCompleted() {
+        callback.onExchangeDone();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        callback.onExchangeFailed(e);
+    }
+
+    @Override
+    public void onNext(Object t) {
+        this.parseResponse((ResponseBody)t);
+    }
+}

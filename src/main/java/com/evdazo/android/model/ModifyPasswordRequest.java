@@ -1,0 +1,41 @@
+package com.evdazo.android.model;
+
+import android.util.Log;
+
+import com.evdazo.android.bean.NoDataBean;
+import com.evdazo.android.listener.CommonResponseListener;
+import com.evdazo.android.util.DESUtil;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+/**
+ * 修改密码请求类
+ */
+
+public class ModifyPasswordRequest extends BaseRequest {
+    public ModifyPasswordRequest(CommonResponseListener callback){
+        listener=callback;
+    }
+
+    public void sendRequest(Map params) {
+        post("interfaceservice/updatepwd",params);
+    }
+
+    public void parseResponse(ResponseBody responseBody) {
+        try {
+            String result =DESUtil.decrypt(responseBody.g(),"YOUR_KEY");
+            Log.e("TAG", result);
+            NoDataBean object = gson.fromJson(result,NoDataBean.class);
+            listener.onSuccess(object);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onNext(Object t) {
+        parseResponse((ResponseBody) t);
+    }
+}

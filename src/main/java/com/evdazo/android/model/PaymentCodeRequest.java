@@ -1,0 +1,50 @@
+package com.evdazo.android.model;
+
+import android.util.Log;
+
+import com.evdazo.android.bean.PaymentCodeBean;
+import com.evdazo.android.listener.CommonResponseListener;
+import com.evdazo.android.util.DESUtil;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+public class PaymentCodeRequest extends BaseRequest{
+	private final CommonResponseListener responseListener;
+
+	public PaymentCodeRequest(CommonResponseListener listener) {
+		this.responseListener = listener;
+	}
+
+	public void requestPaymentCode(Map<String, Object> map){
+		post("interfaceservice/createpaymentcode", map);
+	}
+	
+	public void handlePaymentCodeResponse(ResponseBody body) {
+		try {
+			String decrypt = DESUtil.decrypt(body.g(), "DES_KEY_PLACEHOLDER");
+			Log.e("TAG", "扫码支付结果："+decrypt);
+			PaymentCodeBean json = JsonParser.a(decrypt,PaymentCodeBean.class);
+			responseListener.onSuccess(json);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onCompleted() {
+		responseListener.onComplete();
+	}
+
+	@Override
+	public void onError(Throwable e) {
+		responseListener.onError(e);
+	}
+
+	@Override
+	public void onNext(Object t) {
+		handlePaymentCodeResponse((ResponseBody)t);
+	}
+
+}

@@ -1,0 +1,51 @@
+package com.evdazo.android.model;
+
+import android.util.Log;
+
+import com.evdazo.android.bean.NoDataBean;
+import com.evdazo.android.listener.CommonResponseListener;
+import com.evdazo.android.util.DESUtil;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+public class ResetPasswordRequest extends BaseRequest {
+	private final CommonResponseListener responseListener;
+
+	public ResetPasswordRequest(CommonResponseListener listener) {
+		this.responseListener = listener;
+	}
+
+	public void requestResetPassword(Map<String, Object> map){
+		post("interfaceservice/restuserpwd", map);
+	}
+	
+	public void handleResetPasswordResponse(ResponseBody body) {
+		try {
+			String decrypt = DESUtil.decrypt(body.g(), "DES_KEY_PLACEHOLDER");
+			
+			Log.e("TAG", decrypt);
+			
+			NoDataBean json = JsonParser.a(decrypt,NoDataBean.class);
+			responseListener.onSuccess(json);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onCompleted() {
+		responseListener.onComplete();
+	}
+
+	@Override
+	public void onError(Throwable e) {
+		responseListener.onError(e);
+	}
+
+	@Override
+	public void onNext(Object t) {
+		handleResetPasswordResponse((ResponseBody)t);
+	}
+}

@@ -1,0 +1,286 @@
+package com.evdazo.android.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.tencent.tauth.UiError;
+import com.evdazo.android.R;
+import com.evdazo.android.activity.CheckMobliePhoneActivity;
+import com.evdazo.android.activity.MainActivity;
+import com.evdazo.android.activity.RegisterActivity;
+import com.evdazo.android.bean.LoginBean;
+import com.evdazo.android.bean.UserInfo;
+import com.evdazo.android.bean.VersionInfoBean;
+import com.evdazo.android.dialog.Loading;
+import com.evdazo.android.dialog.MyProgressDialog;
+import com.evdazo.android.dialog.VersionUpdateHint;
+import com.evdazo.android.listener.CheckVersionListener;
+import com.evdazo.android.logical.LoginBusiness;
+import com.evdazo.android.model.CheckVersionRequest;
+import com.evdazo.android.model.LoginRequest;
+import com.evdazo.android.util.Sptools;
+import com.evdazo.android.util.ToastHandler;
+import com.evdazo.android.util.UIUtils;
+import com.evdazo.android.util.Util;
+import com.evdazo.android.viewinterface.LoginView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Presenter for the login screen: validates input, sends the login request and runs a version
+ * check as soon as it is built.
+ */
+public class LoginPresenter implements CheckVersionListener, LoginBusiness {
+    private EditText passwordEdit;
+    private EditText accountEdit;
+    private boolean showPassword;
+    private ImageView showPasswordIcon;
+    private Loading loading;
+    private String account;
+    private String password;
+    private int versionCode;
+    private MyProgressDialog progressDialog;
+    private String defaultValue = "222222";
+    private final LoginView view;
+    private final Context context;
+    private final Activity activity;
+
+    public LoginPresenter(LoginView loginView) {
+        this.view = loginView;
+        this.context = UIUtils.getContext();
+        this.activity = loginView.getActivity();
+        // initView must run before initData, which writes the saved account name into accountEdit.
+        initView();
+        initData();
+    }
+
+    private void initData() {
+        // Prefills the account with the name stored by onSuccess after the last successful login.
+        String str = (String) Sptools.get("userName", "");
+        if (!TextUtils.isEmpty(str)) {
+            this.accountEdit.setText(str);
+            // Puts the cursor after the prefilled text; for a saved name "abc" the selection index
+            // is 3.
+            this.accountEdit.setSelection(str.length());
+        }
+        this.loading = new Loading(this.activity, R.style.AlertActivity_AlertStyle);
+        PackageManager packageManager = this.context.getPackageManager();
+        try {
+            // If the lookup fails, versionCode stays 0, so any server version other than 0 counts
+            // as different in onCheckSuccess.
+            this.versionCode = packageManager.getPackageInfo(this.context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        this.progressDialog = new MyProgressDialog(this.activity);
+        this.progressDialog.setText("正在检查版本更新，请稍候...");
+        this.progressDialog.setMode(0);
+        // The progress dialog is shown before the request starts; onCheckFinish and onCheckFailure
+        // both dismiss it.
+        this.progressDialog.showDialog();
+        checkVersion();
+    }
+
+    private void initView() {
+        this.accountEdit = this.view.getAccountEdit();
+        this.passwordEdit = this.view.getPasswordEdit();
+        this.showPasswordIcon = this.view.getShowPasswordIcon();
+    }
+
+    private void qqLogin() {
+    }
+
+    /**
+     * Any missing key makes getString throw, and the catch drops the exception without a message.
+     */
+    public void parseAuthResult(JSONObject jSONObject) {
+        try {
+            String string = jSONObject.getString("access_token");
+            String string2 = jSONObject.getString("expires_in");
+            String string3 = jSONObject.getString("openid");
+            if (!TextUtils.isEmpty(string) && !TextUtils.isEmpty(string2)) {
+                TextUtils.isEmpty(string3);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.bt_login:
+                // Both fields are trimmed, so input of only spaces counts as empty.
+                this.account = this.accountEdit.getText().toString().trim();
+                this.password = this.passwordEdit.getText().toString().trim();
+                if (TextUtils.isEmpty(this.account)) {
+                    ToastHandler.show(UIUtils.getString(R.string.account_null));
+                    return;
+                } else if (TextUtils.isEmpty(this.password)) {
+                    ToastHandler.show(UIUtils.getString(R.string.psd_null));
+                    return;
+                } else {
+                    // The view is asked to start the login, and login(String) is expected to be
+                    // called back with the device identifier.
+                    this.view.startLogin();
+                    return;
+                }
+            case R.id.forget_password:
+                Intent intent = new Intent(this.context, CheckMobliePhoneActivity.class);
+                this.activity.startActivity(intent);
+                return;
+            case R.id.tv_jump_register:
+                Intent intent2 = new Intent(this.context, RegisterActivity.class);
+                this.activity.startActivity(intent2);
+                return;
+            case R.id.iv_clear:
+                this.accountEdit.setText("");
+                return;
+            case R.id.ll_qq_login:
+                qqLogin();
+                return;
+            case R.id.iv_is_show_psd:
+                this.showPassword = !this.showPassword;
+                if (this.showPassword) {
+                    this.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    this.showPasswordIcon.setImageResource(R.mipmap.show_psd_icon);
+                } else {
+                    this.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    this.showPasswordIcon.setImageResource(R.mipmap.hidden_psd_icon);
+                }
+                // Changing the transformation method moves the cursor, so it is put back at the
+                // end of the trimmed text.
+                this.passwordEdit.setSelection(this.passwordEdit.getText().toString().trim().length());
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        this.loading.dismiss();
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onCancel() {
+        Util.showMessage(this.activity, "onCancel: ");
+        Util.dismissDialog();
+    }
+
+    @Override
+    public void onError(UiError uiError) {
+        // The field name c is used as it stands on UiError.
+        Util.showMessage(this.activity, "onError: " + uiError.c);
+        Util.dismissDialog();
+    }
+
+    @Override
+    public void onFailure(Throwable th) {
+        this.loading.dismiss();
+        ToastHandler.show(UIUtils.getString(R.string.network_error));
+    }
+
+    @Override
+    public void onComplete(Object obj) {
+        // A null result and an empty JSON object both end in the same "login failed" alert.
+        if (obj == null) {
+            Util.showAlert((Context) this.activity, "返回为空", "登录失败");
+            return;
+        }
+        JSONObject jSONObject = (JSONObject) obj;
+        if (jSONObject == null || jSONObject.length() != 0) {
+            parseAuthResult(jSONObject);
+        } else {
+            Util.showAlert((Context) this.activity, "返回为空", "登录失败");
+        }
+    }
+
+    @Override
+    public <T> void onSuccess(T t) {
+        if (t != null) {
+            LoginBean loginBean = (LoginBean) t;
+            // Only code 1 counts as success; any other code shows the server message.
+            if (loginBean.code == 1) {
+                // Stores the login name so initData can prefill it next time.
+                Sptools.put("userName", loginBean.data.loginname);
+                UserInfo.setData(loginBean.data);
+                Intent intent = new Intent(this.context, MainActivity.class);
+                this.activity.startActivity(intent);
+                // Finishes the login screen so Back from MainActivity does not return here.
+                this.activity.finish();
+                return;
+            }
+            ToastHandler.showMessage(loginBean.msg);
+            return;
+        }
+        ToastHandler.show(UIUtils.getString(R.string.data_error));
+    }
+
+    @Override
+    public void login(String str) {
+        // The loading dialog is dismissed in onFinish or onFailure.
+        this.loading.show();
+        HashMap hashMap = new HashMap();
+        hashMap.put("name", this.account);
+        hashMap.put("pwd", this.password);
+        hashMap.put("imei", str);
+        Log.e("TAG", str + " " + this.account);
+        new LoginRequest(this).sendRequest(hashMap);
+    }
+
+    @Override
+    public void onCheckFinish() {
+        this.progressDialog.dismissDialog();
+    }
+
+    @Override
+    public <T> void onCheckSuccess(T t) {
+        if (t != null) {
+            VersionInfoBean versionInfoBean = (VersionInfoBean) t;
+            if (versionInfoBean.code == 1) {
+                // Any difference from the installed versionCode, higher or lower, triggers the
+                // update hint.
+                if (versionInfoBean.data.identity != this.versionCode) {
+                    String str = versionInfoBean.data.vurl;
+                    // Drops the first character of the server URL; for "/a.apk" it passes "a.apk".
+                    // An empty vurl throws here.
+                    String substring = str.substring(1, str.length());
+                    VersionUpdateHint.show(versionInfoBean.data.desc, substring, versionInfoBean.data.ismustupdate, this.activity);
+                    return;
+                }
+                return;
+            }
+            ToastHandler.showMessage(versionInfoBean.msg);
+            return;
+        }
+        ToastHandler.show(UIUtils.getString(R.string.data_error));
+    }
+
+    @Override
+    public void onCheckFailure(Throwable th) {
+        this.progressDialog.dismissDialog();
+    }
+
+    public void checkVersion() {
+        HashMap hashMap = new HashMap();
+        // The value 1 is passed as an Integer, not a String.
+        hashMap.put("objecttype", 1);
+        new CheckVersionRequest(this).sendRequest(hashMap);
+    }
+}

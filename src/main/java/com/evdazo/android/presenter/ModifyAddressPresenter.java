@@ -1,0 +1,211 @@
+package com.evdazo.android.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.evdazo.android.R;
+import com.evdazo.android.bean.AreaCityBean;
+import com.evdazo.android.bean.CitySet;
+import com.evdazo.android.factory.ThreadFactory;
+import com.evdazo.android.model.BaseRequest;
+import com.evdazo.android.util.UIUtils;
+import com.evdazo.android.viewinterface.ModifyAddressView;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Two-step picker: a list of provinces, then the cities of the chosen one, returned to the caller
+ * as "province city".
+ */
+public class ModifyAddressPresenter {
+    private ListView listView;
+    private TextView addressText;
+    private boolean provinceSelected;
+    private MyAdapter adapter;
+    private Map<String, List<String>> cityMap;
+    private List<String> items;
+    private StringBuffer address;
+    /**
+     * Runs on the thread that created the presenter after the background load; reloads the
+     * province list once the map is filled.
+     */
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message message) {
+            ModifyAddressPresenter.this.loadProvinces();
+            ModifyAddressPresenter.this.adapter.notifyDataSetChanged();
+        }
+    };
+    private final ModifyAddressView view;
+    private final Context context;
+    private final Activity activity;
+
+    class ViewHolder {
+        public TextView textView;
+
+        ViewHolder() {
+        }
+    }
+
+    public ModifyAddressPresenter(ModifyAddressView modifyAddressView) {
+        this.view = modifyAddressView;
+        this.context = UIUtils.getContext();
+        this.activity = modifyAddressView.getActivity();
+        initView();
+        initData();
+    }
+
+    private void initData() {
+        // The area map is read from assets only once and kept in CitySet for later screens.
+        if (CitySet.getLinkedHashMap().size() == 0) {
+            loadAreaFromAssets();
+        }
+        // When the load runs in the background, this first call sees an empty map and the list
+        // stays empty until the handler fires.
+        loadProvinces();
+        this.adapter = new MyAdapter();
+        this.listView.setAdapter(this.adapter);
+        this.address = new StringBuffer();
+    }
+
+    private void initView() {
+        this.listView = this.view.getListView();
+        this.addressText = this.view.getAddressText();
+    }
+
+    private void showCities(int i) {
+        // Looks up by the province name before items is cleared, since items still holds the
+        // provinces here.
+        List<String> list = this.cityMap.get(this.items.get(i));
+        this.items.clear();
+        this.items.addAll(list);
+        // A fresh adapter is set so the list scrolls back to the top for the city list.
+        this.adapter = new MyAdapter();
+        this.listView.setAdapter(this.adapter);
+    }
+
+    private void loadProvinces() {
+        this.items = new ArrayList();
+        this.cityMap = CitySet.getLinkedHashMap();
+        Set<String> keySet = this.cityMap.keySet();
+        // Keeps the insertion order of the LinkedHashMap, so provinces appear in file order.
+        this.items.addAll(Arrays.asList((String[]) keySet.toArray(new String[keySet.size()])));
+    }
+
+    private void loadAreaFromAssets() {
+        ThreadFactory.getManager().execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Gson gson = BaseRequest.getGson();
+                    InputStream open = ModifyAddressPresenter.this.context.getResources().getAssets().open("area.json");
+                    InputStreamReader inputStreamReader = new InputStreamReader(open, "UTF-8");
+                    List<AreaCityBean.Area> list = gson.fromJson(inputStreamReader, AreaCityBean.class).data;
+                    LinkedHashMap linkedHashMap = new LinkedHashMap();
+                    // the first entry of the list is skipped
+                    for (int i = 1; i < list.size(); i++) {
+                        AreaCityBean.Area area = list.get(i);
+                        List<AreaCityBean.Chindren> list2 = area.chindren;
+                        ArrayList arrayList = new ArrayList();
+                        for (int i2 = 0; i2 < list2.size(); i2++) {
+                            arrayList.add(list2.get(i2).name);
+                        }
+                        linkedHashMap.put(area.name, arrayList);
+                    }
+                    // The map is published before the streams close and before the handler message
+                    // is sent.
+                    CitySet.setLinkedHashMap(linkedHashMap);
+                    inputStreamReader.close();
+                    open.close();
+                    ModifyAddressPresenter.this.handler.sendEmptyMessage(0);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    class MyAdapter extends BaseAdapter {
+        MyAdapter() {
+        }
+
+        @Override
+        public int getCount() {
+            return ModifyAddressPresenter.this.items.size();
+        }
+
+        @Override
+        public Object getItem(int i) {
+            if (ModifyAddressPresenter.this.items != null) {
+                return ModifyAddressPresenter.this.items.get(i);
+            }
+            return null;
+        }
+
+        @Override
+        public long getItemId(int i) {
+            return 0L;
+        }
+
+        @Override
+        public View getView(final int i, View view, ViewGroup viewGroup) {
+            ViewHolder viewHolder;
+            if (view == null) {
+                final ViewHolder viewHolder2 = new ViewHolder();
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_address, viewGroup, false);
+                viewHolder2.textView = (TextView) view.findViewById(R.id.tv_address);
+                viewHolder2.textView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view2) {
+                        // The tag holds the row position set in getView, because recycled rows
+                        // keep this one listener.
+                        int intValue = ((Integer) viewHolder2.textView.getTag()).intValue();
+                        // first tap picks the province, second tap picks the city and returns the result
+                        if (!ModifyAddressPresenter.this.provinceSelected) {
+                            ModifyAddressPresenter.this.address.append((String) ModifyAddressPresenter.this.items.get(intValue));
+                            ModifyAddressPresenter.this.showCities(intValue);
+                            ModifyAddressPresenter.this.addressText.setText(ModifyAddressPresenter.this.address.toString());
+                            ModifyAddressPresenter.this.provinceSelected = true;
+                            return;
+                        }
+                        ModifyAddressPresenter.this.address.append("-" + ((String) ModifyAddressPresenter.this.items.get(intValue)));
+                        ModifyAddressPresenter.this.addressText.setText(ModifyAddressPresenter.this.address.toString());
+                        Intent intent = ModifyAddressPresenter.this.activity.getIntent();
+                        // The dash used on screen becomes a space in the result, e.g. "A-B"
+                        // returns "A B".
+                        intent.putExtra("address", ModifyAddressPresenter.this.address.toString().replace("-", " "));
+                        // Result code 1 tells the caller an address was chosen.
+                        ModifyAddressPresenter.this.activity.setResult(1, intent);
+                        ModifyAddressPresenter.this.activity.finish();
+                    }
+                });
+                view.setTag(viewHolder2);
+                viewHolder = viewHolder2;
+            } else {
+                viewHolder = (ViewHolder) view.getTag();
+            }
+            // The position is refreshed on every bind, so a recycled row reports its current
+            // index.
+            viewHolder.textView.setTag(Integer.valueOf(i));
+            viewHolder.textView.setText((CharSequence) getItem(i));
+            return view;
+        }
+    }
+}

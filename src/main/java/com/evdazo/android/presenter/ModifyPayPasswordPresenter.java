@@ -1,0 +1,134 @@
+package com.evdazo.android.presenter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evdazo.android.R;
+import com.evdazo.android.bean.NoDataBean;
+import com.evdazo.android.bean.UserInfo;
+import com.evdazo.android.dialog.Loading;
+import com.evdazo.android.listener.CommonResponseListener;
+import com.evdazo.android.logical.ModifyPayPasswordBusiness;
+import com.evdazo.android.model.ModifyPayPasswordRequest;
+import com.evdazo.android.model.SendSMS;
+import com.evdazo.android.util.ToastHandler;
+import com.evdazo.android.util.UIUtils;
+import com.evdazo.android.viewinterface.ModifyPayPasswordView;
+
+import java.util.HashMap;
+
+/**
+ * Changes the pay password using an SMS code sent to the user's phone.
+ */
+public class ModifyPayPasswordPresenter implements CommonResponseListener, ModifyPayPasswordBusiness {
+    private final ModifyPayPasswordView view;
+    private Activity activity;
+    private EditText repeatPasswordEdit;
+    private EditText codeEdit;
+    private EditText passwordEdit;
+    private String password;
+    private String code;
+    private String repeatPassword;
+    private Loading loading;
+    private TextView sendCodeText;
+    private SendSMS sendSms;
+
+    public ModifyPayPasswordPresenter(ModifyPayPasswordView modifyPayPasswordView) {
+        this.view = modifyPayPasswordView;
+        initView();
+        // initView must run first, since initLoading needs the activity it sets.
+        initLoading();
+    }
+
+    private void initLoading() {
+        this.loading = new Loading(this.activity);
+    }
+
+    private void initView() {
+        this.activity = this.view.getActivity();
+        this.repeatPasswordEdit = this.view.getRepeatPasswordEdit();
+        this.codeEdit = this.view.getCodeEdit();
+        this.passwordEdit = this.view.getPasswordEdit();
+        this.sendCodeText = this.view.getSendCodeText();
+    }
+
+    private void modifyPayPassword() {
+        HashMap hashMap = new HashMap();
+        hashMap.put("userid", UserInfo.getId());
+        hashMap.put("phonecode", this.code);
+        hashMap.put("newpwd", this.password);
+        hashMap.put("repeatnewpwd", this.repeatPassword);
+        new ModifyPayPasswordRequest(this).requestModifyPayPassword(hashMap);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.bt_determine_alter:
+                this.password = this.passwordEdit.getText().toString().trim();
+                if (TextUtils.isEmpty(this.password)) {
+                    ToastHandler.show(UIUtils.getString(R.string.input_pay_psd));
+                    return;
+                } else if (!this.password.matches("\\d{6}")) {
+                    ToastHandler.show(UIUtils.getString(R.string.input_pay_psd_hint));
+                    return;
+                } else {
+                    this.repeatPassword = this.repeatPasswordEdit.getText().toString().trim();
+                    // The repeat must match before the SMS code is read.
+                    if (!this.password.equals(this.repeatPassword)) {
+                        ToastHandler.show(UIUtils.getString(R.string.psd_inconformity));
+                        return;
+                    }
+                    this.code = this.codeEdit.getText().toString().trim();
+                    if (TextUtils.isEmpty(this.code)) {
+                        // An empty SMS code shows the same pay-password prompt as an empty
+                        // password.
+                        ToastHandler.show(UIUtils.getString(R.string.input_pay_psd));
+                        return;
+                    } else {
+                        this.loading.show();
+                        modifyPayPassword();
+                        return;
+                    }
+                }
+            case R.id.tv_send_msg:
+                // A new SendSMS is made for each tap; 5 is passed with the phone number and the
+                // view that shows the send state.
+                this.sendSms = new SendSMS();
+                this.sendSms.sendSms(UserInfo.getPhone(), 5, this.sendCodeText);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        this.loading.dismiss();
+    }
+
+    @Override
+    public void onFailure(Throwable th) {
+        this.loading.dismiss();
+        ToastHandler.show(UIUtils.getString(R.string.network_error));
+    }
+
+    @Override
+    public <T> void onSuccess(T t) {
+        if (t != null) {
+            NoDataBean noDataBean = (NoDataBean) t;
+            // Only code 1 closes the screen; any other code shows the server message.
+            if (noDataBean.code == 1) {
+                ToastHandler.show(noDataBean.msg);
+                this.activity.finish();
+                return;
+            }
+            ToastHandler.showMessage(noDataBean.msg);
+            return;
+        }
+        ToastHandler.show(UIUtils.getString(R.string.data_error));
+    }
+}

@@ -1,0 +1,24 @@
+package com.evdazo.android.viewinterface;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+/**
+ * 关于我们
+ */
+
+public interface AboutUsView {
+    /**
+     * Label that shows the app version.
+     */
+    TextView getVersionText();
+
+    Activity getActivity();
+
+    TextView getCopyrightText();
+
+    /**
+     * Redraws the screen after its data changes.
+     */
+    void refreshView();
+}

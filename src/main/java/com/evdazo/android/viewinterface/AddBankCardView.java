@@ -1,0 +1,8 @@
+package com.evdazo.android.viewinterface;
+
+/**
+ * 绑定银行账号
+ */
+
+public interface AddBankCardView {
+}

@@ -1,0 +1,25 @@
+package com.evdazo.android.viewinterface;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+/**
+ * 绑定手机界面
+ */
+
+public interface BindingMobilePhoneView {
+    EditText getPhoneInput();
+
+    /**
+     * Hint label shown next to the phone and code inputs.
+     */
+    TextView getHintText();
+
+    /**
+     * Input for the verification code sent to the phone.
+     */
+    EditText getCodeInput();
+
+    Activity getActivity();
+}

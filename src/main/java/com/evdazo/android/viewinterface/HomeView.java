@@ -1,0 +1,43 @@
+package com.evdazo.android.viewinterface;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
+/**
+ * 首页
+ */
+
+public interface HomeView {
+    /**
+     * Redraws the home screen after its data changes.
+     */
+    void refreshView();
+
+    TextView getBalanceText();
+
+    View getHeaderView();
+
+    Activity getActivity();
+
+    /**
+     * Line chart on the home screen.
+     */
+    LineChart getChart();
+
+    /**
+     * Refresh layout that wraps the home content.
+     */
+    TwinklingRefreshLayout getRefreshLayout();
+
+    TextView getTotalText();
+
+    /**
+     * Container that holds dynamically added rows.
+     */
+    LinearLayout getContainerLayout();
+}

@@ -1,0 +1,33 @@
+package com.evdazo.android.viewinterface;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * 修改个人信息界面
+ */
+
+public interface ModifyUserInfoView {
+    TextView getNickNameText();
+
+    TextView getPhoneText();
+
+    TextView getGenderText();
+
+    TextView getBirthdayText();
+
+    TextView getAddressText();
+
+    TextView getIdText();
+
+    TextView getEmailText();
+
+    Activity getActivity();
+
+    /**
+     * Round avatar image; the labels above show profile fields.
+     */
+    CircleImageView getAvatarView();
+}

@@ -1,0 +1,27 @@
+package com.evdazo.android.viewinterface;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+/**
+ * 设置支付密码界面
+ */
+
+public interface SettingPayPasswordView {
+    EditText getPasswordInput();
+
+    EditText getConfirmPasswordInput();
+
+    /**
+     * Input for the verification code.
+     */
+    EditText getCodeInput();
+
+    Activity getActivity();
+
+    /**
+     * Hint label shown next to the password inputs.
+     */
+    TextView getHintText();
+}

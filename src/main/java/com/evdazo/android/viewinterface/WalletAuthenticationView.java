@@ -1,0 +1,8 @@
+package com.evdazo.android.viewinterface;
+
+/**
+ * 绑定钱包验证界面
+ */
+
+public interface WalletAuthenticationView {
+}
