@@ -24,7 +24,7 @@ public class AnnouncementListRequest extends BaseRequest {
 
     public void parseResponse(ResponseBody responseBody) {
         try {
-            String result =DESUtil.decrypt(responseBody.g(),"YOUR_KEY");
+            String result =DESUtil.decrypt(responseBody.string(),"DES_KEY_PLACEHOLDER");
             Log.e("TAG",result);
             AnnouncementListBean object = gson.fromJson(result,AnnouncementListBean.class);
             callback.onSuccess(object);

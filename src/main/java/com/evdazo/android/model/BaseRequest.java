@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers;
  * 数据请求父类，封装通用方法
  */
 
-public abstract class BaseRequest extends Subscriber<ResponseBody> {
+public abstract class BaseRequest extends Subscriber<Object> {
      protected static Gson gson=new Gson();
      protected CommonResponseListener listener;
      public static Gson getGson(){
@@ -32,7 +32,7 @@ public abstract class BaseRequest extends Subscriber<ResponseBody> {
          Retrofit retrofit= RetrofitFactory.getRetrofit();
          String value= getGson().toJson(params);
          try {
-            value= DESUtil.encrypt(value,"YOUR_KEY");
+            value= DESUtil.encrypt(value,"DES_KEY_PLACEHOLDER");
          } catch (Exception e) {
              e.printStackTrace();
          }

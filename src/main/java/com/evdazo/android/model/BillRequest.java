@@ -28,7 +28,7 @@ public class BillRequest extends BaseRequest {
 
     public void parseResponse(ResponseBody responseBody) {
         try {
-            String result =DESUtil.decrypt(responseBody.g(),"YOUR_KEY");
+            String result =DESUtil.decrypt(responseBody.string(),"DES_KEY_PLACEHOLDER");
             Log.e("TAG", "账单："+result);
             BillBean object = gson.fromJson(result,BillBean.class);
             callback.onSuccess(object);

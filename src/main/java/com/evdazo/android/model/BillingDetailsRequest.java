@@ -22,7 +22,7 @@ public class BillingDetailsRequest extends BaseRequest {
 
     public void parseResponse(ResponseBody responseBody) {
         try {
-            String result =DESUtil.decrypt(responseBody.g(),"YOUR_KEY");
+            String result =DESUtil.decrypt(responseBody.string(),"DES_KEY_PLACEHOLDER");
             Log.e("TAG", "账单详情："+result);
             BillingDetailsBean object = gson.fromJson(result,BillingDetailsBean.class);
             listener.onSuccess(object);

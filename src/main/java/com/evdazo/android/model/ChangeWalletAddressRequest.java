@@ -22,7 +22,7 @@ public class ChangeWalletAddressRequest extends BaseRequest {
 
     public void parseResponse(ResponseBody responseBody) {
         try {
-            String result =DESUtil.decrypt(responseBody.g(),"YOUR_KEY");
+            String result =DESUtil.decrypt(responseBody.string(),"DES_KEY_PLACEHOLDER");
             Log.e("TAG", result);
             ResetWalletAddressBean object = gson.fromJson(result,ResetWalletAddressBean.class);
             listener.onSuccess(object);

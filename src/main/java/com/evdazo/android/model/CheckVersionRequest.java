@@ -28,7 +28,7 @@ public class CheckVersionRequest extends BaseRequest {
 
     public void parseResponse(ResponseBody responseBody) {
         try{
-            String result= DESUtil.decrypt(responseBody.g(),"YOUR_KEY");
+            String result= DESUtil.decrypt(responseBody.string(),"DES_KEY_PLACEHOLDER");
             Log.e("TAG", result);
             VersionInfoBean info= gson.fromJson(result,VersionInfoBean.class);
             callback.onCheckSuccess(info);

@@ -30,7 +30,7 @@ public class ExchangeSBCRequest extends BaseRequest {
 
     public void parseResponse(ResponseBody responseBody) {
         try{
-            String result= DESUtil.decrypt(responseBody.g(),"YOUR_KEY");
+            String result= DESUtil.decrypt(responseBody.string(),"DES_KEY_PLACEHOLDER");
             Log.e("TAG", result);
             NoDataBean object= gson.fromJson(result,NoDataBean.class);
             callback.onExchangeSuccess(object);

@@ -27,7 +27,7 @@ public class HomeDataRequest extends BaseRequest {
 
     public void parseResponse(ResponseBody responseBody) {
         try {
-            String result =DESUtil.decrypt(responseBody.g(),"YOUR_KEY");
+            String result =DESUtil.decrypt(responseBody.string(),"DES_KEY_PLACEHOLDER");
             Log.e("TAG", "首页解密数据："+result);
             HomeDataBean object = gson.fromJson(result,HomeDataBean.class);
             callback.onSuccess(object);

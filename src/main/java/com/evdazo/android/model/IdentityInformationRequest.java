@@ -28,7 +28,7 @@ public class IdentityInformationRequest extends BaseRequest {
 
     public void parseResponse(ResponseBody responseBody) {
         try {
-            String result =DESUtil.decrypt(responseBody.g(),"YOUR_KEY");
+            String result =DESUtil.decrypt(responseBody.string(),"DES_KEY_PLACEHOLDER");
             Log.e("TAG", result);
             IdentityInformationBean object = gson.fromJson(result,IdentityInformationBean.class);
             callback.onSuccess(object);

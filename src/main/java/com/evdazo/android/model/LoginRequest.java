@@ -28,7 +28,7 @@ public class LoginRequest extends BaseRequest {
 
     public void parseResponse(ResponseBody responseBody) {
         try {
-            String result =DESUtil.decrypt(responseBody.g(),"YOUR_KEY");
+            String result =DESUtil.decrypt(responseBody.string(),"DES_KEY_PLACEHOLDER");
             Log.e("TAG", "解密数据："+result);
             LoginBean object = gson.fromJson(result,LoginBean.class);
                 callback.onSuccess(object);

@@ -21,7 +21,7 @@ public class MyBankCardRequest extends BaseRequest {
 	
 	public void handleBankCardsResponse(ResponseBody body) {
 		try {
-			String decrypt = DESUtil.decrypt(body.g(), "DES_KEY_PLACEHOLDER");
+			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			
 			Log.e("TAG", decrypt);
 		} catch (Exception e) {

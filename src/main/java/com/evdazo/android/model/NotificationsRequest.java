@@ -23,7 +23,7 @@ public class NotificationsRequest extends BaseRequest {
 	
 	public void handleNotificationsResponse(ResponseBody body) {
 		try {
-			String decrypt = DESUtil.decrypt(body.g(), "DES_KEY_PLACEHOLDER");
+			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			Log.e("TAG", decrypt);
 			HomeNotificationBean json = JsonParser.a(decrypt,HomeNotificationBean.class);
 			notificationListener.onNotificationSuccess(json);

@@ -23,7 +23,7 @@ public class PaymentCodeRequest extends BaseRequest{
 	
 	public void handlePaymentCodeResponse(ResponseBody body) {
 		try {
-			String decrypt = DESUtil.decrypt(body.g(), "DES_KEY_PLACEHOLDER");
+			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			Log.e("TAG", "扫码支付结果："+decrypt);
 			PaymentCodeBean json = JsonParser.a(decrypt,PaymentCodeBean.class);
 			responseListener.onSuccess(json);

@@ -23,7 +23,7 @@ public class PaymentRequest extends BaseRequest{
 	
 	public void handlePaymentResponse(ResponseBody body) {
 		try {
-			String decrypt = DESUtil.decrypt(body.g(), "DES_KEY_PLACEHOLDER");
+			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			Log.e("TAG", "支付结果："+decrypt);
 			PaymentBean json = JsonParser.a(decrypt,PaymentBean.class);
 			paymentListener.onPaymentSuccess(json);

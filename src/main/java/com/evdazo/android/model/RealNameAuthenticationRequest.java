@@ -21,7 +21,7 @@ public class RealNameAuthenticationRequest extends BaseRequest{
 	
 	public void handleRealNameAuthenticationResponse(ResponseBody body) {
 		try {
-			String decrypt = DESUtil.decrypt(body.g(), "DES_KEY_PLACEHOLDER");
+			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			
 			Log.e("TAG", decrypt);
 			

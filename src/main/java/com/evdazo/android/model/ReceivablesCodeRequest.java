@@ -24,7 +24,7 @@ public class ReceivablesCodeRequest extends BaseRequest{
 	
 	public void handleReceivablesCodeResponse(ResponseBody body) {
 		try {
-			String decrypt = DESUtil.decrypt(body.g(), "DES_KEY_PLACEHOLDER");
+			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			Log.e("TAG", "收款码："+decrypt);
 			
 			GatheringCodeBean json = JsonParser.a(decrypt,GatheringCodeBean.class);

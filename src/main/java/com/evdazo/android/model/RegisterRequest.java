@@ -22,7 +22,7 @@ public class RegisterRequest extends BaseRequest {
 	
 	public void handleRegisterResponse(ResponseBody body) {
 		try {
-			String decrypt = DESUtil.decrypt(body.g(), "DES_KEY_PLACEHOLDER");
+			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			
 			Log.e("TAG", decrypt);
 			

@@ -23,7 +23,7 @@ public class ResetPasswordRequest extends BaseRequest {
 	
 	public void handleResetPasswordResponse(ResponseBody body) {
 		try {
-			String decrypt = DESUtil.decrypt(body.g(), "DES_KEY_PLACEHOLDER");
+			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			
 			Log.e("TAG", decrypt);
 			

@@ -23,7 +23,7 @@ public class SMSRequest extends BaseRequest {
 	
 	public void handleSmsResponse(ResponseBody body) {
 		try {
-			String decrypt = DESUtil.decrypt(body.g(), "DES_KEY_PLACEHOLDER");
+			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			Log.e("TAG", "验证码："+decrypt);
 			NoDataBean json = JsonParser.a(decrypt,NoDataBean.class);
 			smsListener.onSmsSuccess(json);

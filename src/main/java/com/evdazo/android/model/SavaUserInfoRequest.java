@@ -23,7 +23,7 @@ public class SavaUserInfoRequest extends BaseRequest {
 	
 	public void handleSaveUserInfoResponse(ResponseBody body) {
 		try {
-			String decrypt = DESUtil.decrypt(body.g(), "DES_KEY_PLACEHOLDER");
+			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			Log.e("TAG", "decrypt："+decrypt);
 			UserInfoBean json = JsonParser.a(decrypt,UserInfoBean.class);
 			modifyListener.onModifySuccess(json);

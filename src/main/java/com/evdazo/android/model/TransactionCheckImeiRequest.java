@@ -23,7 +23,7 @@ public class TransactionCheckImeiRequest extends BaseRequest {
 	
 	public void handleTransactionCheckImeiResponse(ResponseBody body) {
 		try {
-			String decrypt = DESUtil.decrypt(body.g(), "DES_KEY_PLACEHOLDER");
+			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			
 			Log.e("TAG", decrypt);
 			

@@ -23,7 +23,7 @@ public class TransferAccountsRequest extends BaseRequest {
 	
 	public void handleTransferAccountsResponse(ResponseBody body) {
 		try {
-			String decrypt = DESUtil.decrypt(body.g(), "DES_KEY_PLACEHOLDER");
+			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			Log.e("TAG", "转账结果："+decrypt);
 			CaptureBean json = JsonParser.a(decrypt,CaptureBean.class);
 			responseListener.onSuccess(json);

@@ -56,7 +56,7 @@ public class UploadPictures extends Subscriber{
 	
 	public void handleUploadResponse(ResponseBody body) {
 		try {
-			String decrypt = DESUtil.decrypt(body.g(), "DES_KEY_PLACEHOLDER");
+			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			Log.e("TAG",decrypt);
 			PictureBean bean = BaseRequest.getGson().a(decrypt, PictureBean.class);
 			listener.onUploadSuccess(bean);

@@ -29,7 +29,7 @@ public class checkQRCodeRequest extends BaseRequest {
         String s = null;
         try {
             //响应体为DES加密数据，先解密再解析
-            s = DESUtil.decrypt(body.g(), "DES_KEY");
+            s = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
             Log.e("TAG",s);
             CaptureBean captureBean = JsonParser.parse(s, CaptureBean.class);
             listener12.onSuccess(captureBean);
