@@ -81,7 +81,6 @@ public class AboutUsActivity extends BaseActivity implements AboutUsView {
     /**
      * 检查更新
      */
-    @Override
     public void checkUpdate(){
         business.loadContent();
     }

@@ -16,7 +16,10 @@ import com.evdazo.android.viewinterface.AnnouncementDetailsView;
  */
 public class AnnouncementDetailsActivity extends BaseActivity implements AnnouncementDetailsView {
 
-    private TextView timeText;
+    /**
+     * 公告标题
+     */
+    private TextView announcementTitleText;
     /**
      * 公告内容
      */
@@ -52,24 +55,24 @@ public class AnnouncementDetailsActivity extends BaseActivity implements Announc
      * 绑定视图
      */
     private void bindViews() {
-        timeText = (TextView) findViewById(R.id.tv_time);
+        announcementTitleText = (TextView) findViewById(R.id.tv_title);
         contentText = (TextView) findViewById(R.id.tv_content);
         dateText = (TextView) findViewById(R.id.tv_time);
     }
 
     @Override
     public TextView getTitleText() {
-        return timeText;
+        return announcementTitleText;
     }
 
     @Override
     public TextView getDateText() {
-        return contentText;
+        return dateText;
     }
 
     @Override
     public TextView getContentText() {
-        return dateText;
+        return contentText;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class CBCConversionTicketActivity extends BaseActivity implements CBCConv
     private TextView sendMsgView;
 
     /**
-     * backButton is not wired here; initTitleBar sets it together with the title.
+     * backButton is not wired here; showTitleText sets it together with the title.
      */
     private void bindClickListeners() {
         confirmButton.setOnClickListener(business);
@@ -44,7 +44,7 @@ public class CBCConversionTicketActivity extends BaseActivity implements CBCConv
      * Sets the title and the back handler together. It runs after setupTitleBar, which is where
      * the other screens also set their titles.
      */
-    private void initTitleBar() {
+    private void showTitleText() {
         String title = UIUtils.getString2(R.string.converion);
         titleText.setText(title);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -90,7 +90,7 @@ public class CBCConversionTicketActivity extends BaseActivity implements CBCConv
         setContentView(R.layout.activity_cbc_converion_ticket);
         setupTitleBar();
         initViews();
-        initTitleBar();
+        showTitleText();
         // Must come before bindClickListeners, which passes this presenter to both clickable
         // views.
         business = new CBCConversionTicketPresenter(this);

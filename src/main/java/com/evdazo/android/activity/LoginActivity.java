@@ -75,7 +75,6 @@ public class LoginActivity extends BaseActivity implements LoginView {
      * Reached once the dispatcher confirms that all required permissions are held. It reads the
      * device id and passes it to loginWithToken.
      */
-    @Override
     public void performLogin() {
         deviceId = UIUtils.getDeviceId2(UIUtils.getContext());
         business.loginWithToken(deviceId);
@@ -83,7 +82,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     // On API 23+ the runtime permissions are requested first; the login follows once they are granted.
     @Override
-    public void clearPassword() {
+    public void startLogin() {
         if (Build.VERSION.SDK_INT >= 23) {
             LoginActivityPermissionsDispatcher.checkAndRequestPermissions(this);
         } else {
@@ -95,12 +94,12 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public EditText getPhoneInput() {
+    public EditText getAccountEdit() {
         return accountInput;
     }
 
     @Override
-    public EditText getPasswordInput() {
+    public EditText getPasswordEdit() {
         return passwordInput;
     }
 
@@ -110,7 +109,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public ImageView getCaptchaImage() {
+    public ImageView getShowPasswordIcon() {
         return showPasswordView;
     }
 

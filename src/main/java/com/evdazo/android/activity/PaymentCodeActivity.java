@@ -82,10 +82,10 @@ public class PaymentCodeActivity extends BaseActivity implements PaymentCodeView
 
     private void setupTitle() {
         titleText.setText(UIUtils.getString(R.string.payment_code));
-        // Users who lack real-name verification are told why and the screen closes. The rest of
-        // onCreate still runs.
+        // Users who lack real-name verification are told why and the screen closes; onCreate then
+        // stops before the presenter starts loading.
         if (!UserInfo.getIsvisibleidcard()) {
-            ToastHandler.showHint(UIUtils.getString(R.string.realname_authentication_hint));
+            ToastHandler.showLongToast(UIUtils.getString(R.string.realname_authentication_hint));
             finish();
         }
     }
@@ -132,6 +132,7 @@ public class PaymentCodeActivity extends BaseActivity implements PaymentCodeView
         initTitleBar();
         initViews();
         setupTitle();
+        if (isFinishing()) return;
         paymentCodeBusiness = new PaymentCodePresenter(this);
         bindListeners();
     }
@@ -139,9 +140,8 @@ public class PaymentCodeActivity extends BaseActivity implements PaymentCodeView
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // loadPaymentCode is called on destroy, not on create, so any reload happens as the screen
-        // closes.
-        paymentCodeBusiness.loadPaymentCode();
+        // loadPaymentCode stops the automatic refresh when the screen closes.
+        if (paymentCodeBusiness != null) paymentCodeBusiness.loadPaymentCode();
     }
 
 }

@@ -139,13 +139,18 @@ public class RegisterActivity extends BaseActivity implements RegisterView{
 	}
 
 	@Override
+	public EditText getNicknameInput() {
+		return nicknameEdit;
+	}
+
+	@Override
 	public EditText getPhoneInput() {
-		return determinePasswordEdit;
+		return mobilePhoneEdit;
 	}
 
 	@Override
 	public EditText getCodeInput() {
-		return mobilePhoneEdit;
+		return checkCodeEdit;
 	}
 
 	@Override
@@ -155,16 +160,16 @@ public class RegisterActivity extends BaseActivity implements RegisterView{
 
 	@Override
 	public EditText getConfirmPasswordInput() {
-		return refereesIdEdit;
+		return determinePasswordEdit;
 	}
 
 	@Override
 	public EditText getInviteInput() {
-		return checkCodeEdit;
+		return refereesIdEdit;
 	}
 
 	@Override
-	public ImageView getCaptchaImage() {
+	public ImageView getShowPasswordIcon() {
 		return showPasswordImage;
 	}
 
@@ -179,7 +184,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView{
 	}
 
 	@Override
-	public ImageButton getBackButton() {
+	public ImageButton getAgreeButton() {
 		return selectButton;
 	}
 }

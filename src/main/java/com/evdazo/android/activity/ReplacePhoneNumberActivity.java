@@ -1,5 +1,6 @@
 package com.evdazo.android.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -63,5 +64,25 @@ public class ReplacePhoneNumberActivity extends BaseActivity implements ReplaceP
 		checkCodeEdit = (EditText) findViewById(R.id.et_check_code);
 		sendMsgText = (TextView) findViewById(R.id.tv_send_msg);
 		sendReplacePhoneText = (TextView) findViewById(R.id.tv_send_replace_phone);
+	}
+
+	@Override
+	public EditText getPhoneInput() {
+		return mobilePhoneEdit;
+	}
+
+	@Override
+	public EditText getCodeInput() {
+		return checkCodeEdit;
+	}
+
+	@Override
+	public TextView getHintText() {
+		return sendMsgText;
+	}
+
+	@Override
+	public Activity getActivity() {
+		return this;
 	}
 }

@@ -95,23 +95,23 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 	}
 
 	@Override
-	public TextView getTitleText() {
+	public TextView getPhoneText() {
 		return phoneText;
 	}
 
 	@Override
-	public EditText getPhoneInput() {
-		return newPasswordEdit;
-	}
-
-	@Override
-	public EditText getCodeInput() {
+	public EditText getConfirmPasswordInput() {
 		return affirmPasswordEdit;
 	}
 
 	@Override
-	public EditText getPasswordInput() {
+	public EditText getCodeInput() {
 		return checkCodeEdit;
+	}
+
+	@Override
+	public EditText getPasswordInput() {
+		return newPasswordEdit;
 	}
 	
 	@Override
@@ -120,7 +120,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 	}
 
 	@Override
-	public TextView getSubmitText() {
+	public TextView getSendCodeButton() {
 		return sendMsgText;
 	}
 }

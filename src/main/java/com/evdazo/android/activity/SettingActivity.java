@@ -67,6 +67,13 @@ public class SettingActivity extends BaseActivity implements SettingView{
 		initListeners();
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// 从认证、绑定手机界面返回时刷新状态
+		business.showStatus();
+	}
+
 	private void initData() {
 		titleText.setText(UIUtils.getString2(R.string.setting));
 	}

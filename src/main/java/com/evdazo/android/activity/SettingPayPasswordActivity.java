@@ -2,7 +2,6 @@ package com.evdazo.android.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -42,8 +41,8 @@ public class SettingPayPasswordActivity extends BaseActivity implements SettingP
 	private SettingPayPasswordBusiness business;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-		super.onCreate(savedInstanceState, persistentState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting_pay_password);
 		initBaseView();
 		initViews();

@@ -64,6 +64,7 @@ public class UserAgreementActivity extends BaseActivity  implements CommonRespon
      */
     @Override
     public <T> void onSuccess(T response) {
+        agreementText.setText((String) response);
     }
 
     /**

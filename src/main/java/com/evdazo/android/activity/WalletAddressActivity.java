@@ -30,14 +30,18 @@ public class WalletAddressActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Runs after bindViews, because addressInput must already be found or setText would fail on
-     * null.
+     * Runs after initTitleBar, because titleText and rightText must already be found or setText
+     * would fail on null; the address itself is shown in onResume.
      */
     private void initData(){
         titleText.setText(UIUtils.getString(R.string.binding_wallet_address));
         rightText.setText(UIUtils.getString(R.string.change));
-        // The address is read once in onCreate, so a change made on the next screen is not shown
-        // here until this screen is created again.
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Read on every resume, so the address stored by ChangeWalletAddressActivity shows on return.
         addressInput.setText(UserInfo.getSBCWalletAddress());
     }
 

@@ -11,7 +11,7 @@ import com.evdazo.android.R;
 import com.evdazo.android.base.BaseRecyclerViewAdapter;
 import com.evdazo.android.bean.WealthNumberDtailsBean;
 
-public class AlreadyConvertibilityAdapter extends BaseRecyclerViewAdapter{
+public class AlreadyConvertibilityAdapter extends BaseRecyclerViewAdapter<WealthNumberDtailsBean.Data>{
 
     public AlreadyConvertibilityAdapter(Context context) {
         super(context);

@@ -12,7 +12,7 @@ import com.evdazo.android.base.BaseRecyclerViewAdapter;
 import com.evdazo.android.bean.AnnouncementListBean;
 import com.evdazo.android.view.CircleView;
 
-public class AnnouncementAdapter extends BaseRecyclerViewAdapter {
+public class AnnouncementAdapter extends BaseRecyclerViewAdapter<AnnouncementListBean.Data> {
     public AnnouncementAdapter(Context context){
         super(context);
     }

@@ -16,7 +16,7 @@ import com.evdazo.android.util.UIUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public class BillAdapter extends BaseRecyclerViewAdapter {
+public class BillAdapter extends BaseRecyclerViewAdapter<BillBean.Data> {
 
     private final DisplayImageOptions displayOptions;
     private final ImageLoader imageLoader;
@@ -24,7 +24,7 @@ public class BillAdapter extends BaseRecyclerViewAdapter {
         super(context);
         this.imageLoader=imageLoader;
         // Display options are built once per adapter and reused for every row.
-        displayOptions = UIUtils.getImageOptions();
+        displayOptions = UIUtils.getDisplayImageOptions();
     }
 
     public BaseViewHolder inflateHolder(ViewGroup parent, int viewType) {

@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evdazo.android.R;
+import com.evdazo.android.bean.MyBankCardBean;
 import com.evdazo.android.swipe.OnItemClickListener;
 import com.evdazo.android.swipe.SwipeMenuAdapter;
+import com.evdazo.android.util.UIUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -21,11 +23,11 @@ import java.util.List;
 public class MyBankCardAdapter extends SwipeMenuAdapter {
 
     private OnItemClickListener addCardClickListener;
-    private List<String> bankCards;
+    private List<MyBankCardBean.Data> bankCards;
     private OnItemClickListener itemClickListener;
     private final Context context;
 
-    public MyBankCardAdapter(Context context,List<String> bankCards) {
+    public MyBankCardAdapter(Context context,List<MyBankCardBean.Data> bankCards) {
         super();
         this.bankCards=bankCards;
         this.context=context;
@@ -78,6 +80,12 @@ public class MyBankCardAdapter extends SwipeMenuAdapter {
             holder.setClickListener(addCardClickListener);
         }else {
             holder.setClickListener(itemClickListener);
+            SwipeViewHolder cardHolder = (SwipeViewHolder) holder;
+            MyBankCardBean.Data card = bankCards.get(position);
+            cardHolder.bankNameText.setText(card.bankname);
+            cardHolder.bankCardText.setText(card.bankcard);
+            cardHolder.bankTypeText.setText(card.banktype);
+            UIUtils.getImageLoader().displayImage("http://app.wallet.example:8080/"+card.bankicon,cardHolder.bankIcon,UIUtils.getDisplayImageOptions());
         }
     }
 
@@ -137,7 +145,7 @@ public class MyBankCardAdapter extends SwipeMenuAdapter {
         public void onClick(View v) {
             // A null listener means clicks are silently ignored.
             if(clickListener!=null){
-                clickListener.onItemClick(e());
+                clickListener.onItemClick(getAdapterPosition());
             }
         }
     }
@@ -155,7 +163,7 @@ public class MyBankCardAdapter extends SwipeMenuAdapter {
        public void onClick(View view) {
            // Does nothing until a listener has been bound to this holder.
            if(clickListener!=null){
-               clickListener.onItemClick(e());
+               clickListener.onItemClick(getAdapterPosition());
            }
        }
    }

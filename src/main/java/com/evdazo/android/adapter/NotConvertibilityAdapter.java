@@ -13,7 +13,7 @@ import com.evdazo.android.base.BaseRecyclerViewAdapter;
 import com.evdazo.android.bean.WealthNumberDtailsBean;
 import com.evdazo.android.listener.NotConvertibilityBusiness;
 
-public class NotConvertibilityAdapter extends BaseRecyclerViewAdapter{
+public class NotConvertibilityAdapter extends BaseRecyclerViewAdapter<WealthNumberDtailsBean.Data>{
 
 
     private final NotConvertibilityBusiness businessListener;

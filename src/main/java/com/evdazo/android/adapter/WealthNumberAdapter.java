@@ -11,7 +11,7 @@ import com.evdazo.android.R;
 import com.evdazo.android.base.BaseRecyclerViewAdapter;
 import com.evdazo.android.bean.WealthNumberDtailsBean;
 
-public class WealthNumberAdapter extends BaseRecyclerViewAdapter {
+public class WealthNumberAdapter extends BaseRecyclerViewAdapter<WealthNumberDtailsBean.Data> {
 
 
     public WealthNumberAdapter(Context context) {

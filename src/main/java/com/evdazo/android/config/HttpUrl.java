@@ -6,5 +6,5 @@ public interface HttpUrl {
     /**
      * Calls okhttp's MediaType factory with a JSON UTF-8 content type, used for request bodies.
      */
-    MediaType jsonMediaType = MediaType.a("application/json; charset=UTF-8");
+    MediaType jsonMediaType = MediaType.parse("application/json; charset=UTF-8");
 }

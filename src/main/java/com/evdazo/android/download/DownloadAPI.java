@@ -33,16 +33,16 @@ public class DownloadAPI {
     public DownloadAPI(String base_url, DownloadProgressListener downloadProgressListener) {
         DownloadProgressInterceptor progressInterceptor = new DownloadProgressInterceptor(downloadProgressListener);
         OkHttpClient downloadClient = new OkHttpClient.Builder()
-                .a(progressInterceptor)
-                .a(true)
-                .a(15, TimeUnit.SECONDS)
-                .a();
+                .addInterceptor(progressInterceptor)
+                .retryOnConnectionFailure(true)
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .build();
 
         retrofit = new Retrofit.Builder()
-                .a(base_url)
-                .a(downloadClient)
-                .a(RxJavaCallAdapterFactory.create())
-                .a();
+                .baseUrl(base_url)
+                .client(downloadClient)
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
     }
 
     public interface DownloadService {
@@ -59,29 +59,29 @@ public class DownloadAPI {
      */
     public void download(String fileUrl, final File destFile, Subscriber subscriber) {
 
-        Observable<InputStream> requestObservalble = retrofit.a(DownloadService.class)
+        Observable<InputStream> requestObservalble = retrofit.create(DownloadService.class)
                 .fetch(fileUrl)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(new Func1<ResponseBody, InputStream>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .map(new Func1<ResponseBody, InputStream>() {
                     @Override
                     public InputStream call(ResponseBody responseBody) {
                         // The stream is taken from the body and read to the end when it is written
                         // to the file.
-                        return responseBody.d();   //将 ResponseBody 转换成 InputStream
+                        return responseBody.byteStream();   //将 ResponseBody 转换成 InputStream
                     }
                 })
-                .a(Schedulers.a())
-                .a(new Action1<InputStream>() {
+                .observeOn(Schedulers.computation())
+                .doOnNext(new Action1<InputStream>() {
                     @Override
                     public void call(InputStream inputStream) {
-                        FileUtils.a(inputStream, destFile.getAbsolutePath(), true);
+                        FileUtils.writeStreamToFile(inputStream, destFile.getAbsolutePath(), true);
                     }
                 })
-                .a(AndroidSchedulers.a());   //在主线程回调
+                .observeOn(AndroidSchedulers.mainThread());   //在主线程回调
 
         // Nothing is requested until this subscribe call, and each call starts a new request.
-        requestObservalble.b(subscriber);
+        requestObservalble.subscribe(subscriber);
 
     }
 

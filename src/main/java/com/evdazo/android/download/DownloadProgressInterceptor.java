@@ -18,10 +18,10 @@ public class DownloadProgressInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         // The request goes on unchanged, and only the body that comes back is wrapped.
-        Response originalResponse = chain.a(chain.a());
-        return originalResponse.h()
-                .a(new DownloadProgressResponseBody(originalResponse.g(), listener))
-                .a();
+        Response originalResponse = chain.proceed(chain.request());
+        return originalResponse.newBuilder()
+                .body(new DownloadProgressResponseBody(originalResponse.body(), listener))
+                .build();
     }
 
 }

@@ -42,7 +42,7 @@ public class DownloadProgressResponseBody extends ResponseBody {
         // The source is built once and cached, so repeated calls share one byte counter and do not
         // wrap it twice.
         if (bufferedSource == null) {
-            bufferedSource = Okio.a(wrapSource(responseBody.source()));
+            bufferedSource = Okio.buffer(wrapSource(responseBody.source()));
         }
         return bufferedSource;
     }

@@ -47,11 +47,11 @@ public class DownloadService extends IntentService {
             @Override
             public void onProgress(long currentBytes, long totalBytes, boolean done) {
                 Download download = new Download();
-                download.b(totalBytes);
-                download.a(currentBytes);
+                download.setTotalFileSize(totalBytes);
+                download.setCurrentFileSize(currentBytes);
                 // Multiplying before dividing keeps the precision, for example 100 * 512 / 2048
                 // gives 25; a totalBytes of 0 would throw, and -1 gives a negative value.
-                download.a((int) (100 * currentBytes / totalBytes));
+                download.setProgress((int) (100 * currentBytes / totalBytes));
                 sendProgress(download);
             }
         };
@@ -66,7 +66,7 @@ public class DownloadService extends IntentService {
             @Override
             public void onError(Throwable e) {
                 // A failure only shows a toast, and no completion broadcast is sent.
-                ToastHandler.b("下载失败!");
+                ToastHandler.showShortToast("下载失败!");
             }
 
             @Override
@@ -79,7 +79,7 @@ public class DownloadService extends IntentService {
 
     private void sendProgress(Download download) {
         progressIntent.putExtra("download", download);
-        LocalBroadcastManager.a(this).a(progressIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(progressIntent);
     }
 
 
@@ -87,7 +87,7 @@ public class DownloadService extends IntentService {
         // Only the percent is set here, so the byte counts stay at their defaults in the final
         // broadcast.
         Download download = new Download();
-        download.a(100);
+        download.setProgress(100);
         sendProgress(download);
     }
 

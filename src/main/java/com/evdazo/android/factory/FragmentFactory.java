@@ -18,7 +18,7 @@ public class FragmentFactory {
     public static SparseArrayCompat<BaseFragment> fragments = new SparseArrayCompat<>();
 
     public static BaseFragment getFragment(int position) {
-        BaseFragment baseFragment = fragments.a(position);
+        BaseFragment baseFragment = fragments.get(position);
         if (baseFragment == null) {
             // Any position other than 0 or 1 leaves baseFragment null, which is then stored and
             // returned, and later calls try again.
@@ -30,7 +30,7 @@ public class FragmentFactory {
                     baseFragment = new AlreadyConvertibilityFragment();
                     break;
             }
-            fragments.b(position, baseFragment);
+            fragments.put(position, baseFragment);
         }
         return baseFragment;
     }

@@ -33,14 +33,14 @@ public class RetrofitFactory {
                     OkHttpClient httpClient = null;
                     OkHttpClient.Builder builder =  new OkHttpClient.Builder();
                     //设置拦截器
-                    builder.a(new DataInterceptor());
-                    httpClient = builder.a();
+                    builder.addInterceptor(new DataInterceptor());
+                    httpClient = builder.build();
                     retrofit = new Retrofit.Builder()
-                            .a("http://service.example:8080/")
-                            .a(GsonConverterFactory.a())
-                            .a(RxJavaCallAdapterFactory.create())
-                            .a(httpClient)
-                            .a();
+                            .baseUrl("http://service.example:8080/")
+                            .addConverterFactory(GsonConverterFactory.create())
+                            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                            .client(httpClient)
+                            .build();
                 }
             }
         }

@@ -66,10 +66,10 @@ public class HomeFragment extends BaseFragment implements HomeView {
     private void initTitleAndRefresh() {
 
         rightIcon.setImageResource(R.mipmap.menu);
-        titleText.setText(UIUtils.a(R.string.app_name));
+        titleText.setText(UIUtils.getString(R.string.app_name));
         // This context is used by startCapture to build the intent, so it has to be set before any
         // scan is started.
-        context = UIUtils.a();
+        context = UIUtils.getContext();
         //下拉刷新
         SinaRefreshView headerView = new SinaRefreshView(g());
         headerView.setArrowResource(R.mipmap.arrow);
@@ -122,7 +122,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
     }
 
     @Override
-    public void refreshView() {
+    public void openScanner() {
         // Starting with Android M, the camera permission is checked at run time before the scanner
         // opens.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -13,7 +13,7 @@ final class HomeFragmentPermissionsDispatcher {
 
   
   static void startCaptureWithCheck(HomeFragment fragment) {
-    if (PermissionUtils.a(fragment.h(), cameraPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(fragment.h(), cameraPermissions)) {
       fragment.startCapture();
     } else {
       // Request code 4 has to match the case in onCameraPermissionResult.
@@ -27,10 +27,10 @@ final class HomeFragmentPermissionsDispatcher {
     switch (requestCode) {
       case 4:
         // Results are acted on only from API 23 up, or when the permission is already held.
-        if (PermissionUtils.a(fragment.h()) >= 23
-            || PermissionUtils.a(fragment.h(), cameraPermissions)) {
+        if (PermissionUtils.getTargetSdkVersion(fragment.h()) >= 23
+            || PermissionUtils.hasSelfPermissions(fragment.h(), cameraPermissions)) {
           // The scanner opens only if every requested permission was granted.
-          if (PermissionUtils.a(grantResults)) {
+          if (PermissionUtils.verifyPermissions(grantResults)) {
             fragment.startCapture();
           }
           return;

@@ -56,7 +56,7 @@ public class UserFragment extends BaseFragment implements UserView {
     }
     private void setTitleContent() {
         rightIcon.setImageResource(R.mipmap.setting);
-        titleText.setText(UIUtils.a(R.string.user));
+        titleText.setText(UIUtils.getString(R.string.user));
     }
 
     /**

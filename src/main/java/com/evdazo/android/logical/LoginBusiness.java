@@ -11,7 +11,7 @@ import com.tencent.tauth.IUiListener;
 public interface LoginBusiness extends View.OnClickListener,IUiListener {
 
     /**
-     * 登录
+     * 登录界面销毁时调用，关闭对话框
      */
     void login();
 

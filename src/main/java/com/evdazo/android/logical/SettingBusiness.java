@@ -8,4 +8,8 @@ import android.view.View;
 
 
 public interface SettingBusiness extends View.OnClickListener {
+    /**
+     * 显示实名认证状态和绑定的手机号
+     */
+    void showStatus();
 }

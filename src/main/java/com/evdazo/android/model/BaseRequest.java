@@ -41,7 +41,7 @@ public abstract class BaseRequest extends Subscriber<Object> {
          params.put("data",value);
          String json=gson.toJson(params);
          RequestBody body= RequestBody.create(HttpUrl.jsonMediaType,json);
-         retrofit.create(RequestInterface.class).postRequest(url,body).b(Schedulers.b()).a(AndroidSchedulers.a()).c(Schedulers.b()).b(this);
+         retrofit.create(RequestInterface.class).postRequest(url,body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(this);
      }
 
     @Override

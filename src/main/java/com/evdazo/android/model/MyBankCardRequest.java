@@ -2,6 +2,7 @@ package com.evdazo.android.model;
 
 import android.util.Log;
 
+import com.evdazo.android.bean.MyBankCardBean;
 import com.evdazo.android.listener.CommonResponseListener;
 import com.evdazo.android.util.DESUtil;
 
@@ -24,6 +25,8 @@ public class MyBankCardRequest extends BaseRequest {
 			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			
 			Log.e("TAG", decrypt);
+			MyBankCardBean json = JsonParser.a(decrypt, MyBankCardBean.class);
+			listener.onSuccess(json);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

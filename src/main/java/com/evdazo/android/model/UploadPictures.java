@@ -34,15 +34,15 @@ public class UploadPictures extends Subscriber{
 
 	public void uploadPictures(HashMap<String,String> map,File file){
 		try {
-            MultipartBody.Part body = MultipartBody.Part.a("file", "file", RequestBody.a(MediaType.a("image/*"), file));
-            MultipartBody.Part dataBody = MultipartBody.Part.a("data", DESUtil.encrypt(BaseRequest.getGson().a(map), "DES_KEY_PLACEHOLDER"));
+            MultipartBody.Part body = MultipartBody.Part.createFormData("file", "file", RequestBody.create(MediaType.parse("image/*"), file));
+            MultipartBody.Part dataBody = MultipartBody.Part.createFormData("data", DESUtil.encrypt(BaseRequest.getGson().toJson(map), "DES_KEY_PLACEHOLDER"));
             
-            RetrofitFactory.getRetrofit().a(RequestInterface.class)
+            RetrofitFactory.getRetrofit().create(RequestInterface.class)
             .uploadImage(dataBody,body)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.a())
-            .c(Schedulers.b())
-            .b(this);
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(Schedulers.io())
+            .subscribe(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -58,7 +58,7 @@ public class UploadPictures extends Subscriber{
 		try {
 			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			Log.e("TAG",decrypt);
-			PictureBean bean = BaseRequest.getGson().a(decrypt, PictureBean.class);
+			PictureBean bean = BaseRequest.getGson().fromJson(decrypt, PictureBean.class);
 			listener.onUploadSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -24,6 +24,7 @@ public class UserAgreementRequest extends BaseRequest {
 			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			
 			Log.e("TAG", decrypt);
+			listener.onSuccess(decrypt);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -45,13 +45,13 @@ public class AlreadyConvertibilityPresenter extends BaseRecyclerView implements 
     private void initListeners() {
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageIndex = 1;
                 loadData();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 pageIndex++;
                 loadData();
             }
@@ -88,7 +88,7 @@ public class AlreadyConvertibilityPresenter extends BaseRecyclerView implements 
                     //没有更多数据了
                     recyclerView.setNoMore(true);
                 }
-                adapter.e();
+                adapter.notifyDataSetChanged();
             } else {
                 ToastHandler.showMessage(wealth.msg);
             }

@@ -56,9 +56,9 @@ public class AnnouncementDetailsPresenter implements CommonResponseListener {
     }
 
     private void bindViews() {
-        titleView = view.getDateText();
+        titleView = view.getTitleText();
         contentView = view.getContentText();
-        dateView = view.getTitleText();
+        dateView = view.getDateText();
     }
 
     @Override

@@ -47,13 +47,13 @@ public class AnnouncementListPresenter extends BaseRecyclerView implements Commo
         //加载更多监听器
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageIndex = 1;
                 loadData();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 pageIndex++;
                 loadData();
             }
@@ -73,7 +73,7 @@ public class AnnouncementListPresenter extends BaseRecyclerView implements Commo
         loadingDialog = new Loading(activity);
         loadingDialog.show();
         //加载分割线
-        recyclerView.a(new RecycleViewDivider(appContext, LinearLayoutManager.VERTICAL, R.drawable.shap_divider));
+        recyclerView.addItemDecoration(new RecycleViewDivider(appContext, LinearLayoutManager.VERTICAL, R.drawable.shap_divider));
         adapter = new AnnouncementAdapter(appContext);
         recyclerView.setAdapter(adapter);
         loadData();
@@ -100,7 +100,7 @@ public class AnnouncementListPresenter extends BaseRecyclerView implements Commo
                     recyclerView.setNoMore(true);
                 }
                 adapter.addAll(bean.data);
-                adapter.e();
+                adapter.notifyDataSetChanged();
             } else {
                 //请求失败
                 ToastHandler.showMessage(bean.message);

@@ -55,24 +55,24 @@ public class BillPresenter extends BaseRecyclerView implements CommonResponseLis
     private void initListeners() {
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageIndex = 1;
                 loadData();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 pageIndex++;
                 loadData();
             }
         });
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {//recyclerView不滚动了
-                    imageLoader.b();
+                    imageLoader.resume();
                 } else {
-                    imageLoader.c();
+                    imageLoader.pause();
                 }
             }
         });
@@ -109,7 +109,7 @@ public class BillPresenter extends BaseRecyclerView implements CommonResponseLis
                 if (list.size() < 20) {//没有更多数据了
                     recyclerView.setNoMore(true);
                 }
-                adapter.e();
+                adapter.notifyDataSetChanged();
             } else {
                 ToastHandler.showMessage(billBean.msg);
             }

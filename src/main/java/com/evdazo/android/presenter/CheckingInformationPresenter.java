@@ -171,7 +171,7 @@ public class CheckingInformationPresenter implements PaymentListener, CheckingIn
                                 pay(password.toString());
                             }
                         };
-                        UIUtils.postDelayed(runnable, 500);
+                        UIUtils.postDelayed2(runnable, 500);
                     }
                 }
             }
@@ -230,7 +230,7 @@ public class CheckingInformationPresenter implements PaymentListener, CheckingIn
             params.put("collectnumbercode", qrCode);
             params.put("ordernumber", captureBean.data.ordernumber);
 
-            paymentRequest.request(params);
+            paymentRequest.requestPayment(params);
         } else {
             //搜索手机号码跳转到此页面上的转账支付
             params.put("payuserid", UserInfo.getId());
@@ -239,7 +239,7 @@ public class CheckingInformationPresenter implements PaymentListener, CheckingIn
             params.put("ordernumber", captureBean.data.ordernumber);
             params.put("paypwd", password);
 
-            paymentRequest.requestTransfer(params);
+            paymentRequest.requestTransferAccountsConfirm(params);
         }
     }
 
@@ -261,10 +261,10 @@ public class CheckingInformationPresenter implements PaymentListener, CheckingIn
         idCardVisible = captureBean.data.isvisibleidcard;
         String headimg = captureBean.data.headimg;
         if (!TextUtils.isEmpty(headimg)) {
-            DisplayImageOptions options = UIUtils.getImageOptionsBuilder().c(R.mipmap.login_head_portrait)
-                    .b(R.mipmap.login_head_portrait)
-                    .a();
-            UIUtils.getImageLoader().a("http://app.wallet.example:8080/" + headimg.substring(1, headimg.length()), headImageView, options);
+            DisplayImageOptions options = UIUtils.getImageOptionsBuilder().showImageOnLoading(R.mipmap.login_head_portrait)
+                    .showImageOnFail(R.mipmap.login_head_portrait)
+                    .build();
+            UIUtils.getImageLoader().displayImage("http://app.wallet.example:8080/" + headimg.substring(1, headimg.length()), headImageView, options);
         }
         idView.setText("Id:" + captureBean.data.id);
         nicknameView.setText(captureBean.data.nickname + "(" + captureBean.data.realname + ")" + "付款");
@@ -299,12 +299,12 @@ public class CheckingInformationPresenter implements PaymentListener, CheckingIn
         params.put("imei", imei);
 
         TransactionCheckImeiRequest transactionCheckImeiRequest = new TransactionCheckImeiRequest(this);
-        transactionCheckImeiRequest.request(params);
+        transactionCheckImeiRequest.requestTransactionCheckImei(params);
     }
 
     @Override
-    public void onException() {
-        //异常回调
+    public void onPaymentDone() {
+        //支付请求完成
         loading.dismiss();
     }
 
@@ -340,7 +340,7 @@ public class CheckingInformationPresenter implements PaymentListener, CheckingIn
             PaymentBean paymentBean = (PaymentBean) t;
             if (paymentBean.code == 1) {
                 ToastHandler.showLong(paymentBean.msg);
-                UIUtils.refreshData();
+                //余额由首页在c()（onResume）时重新加载
                 activity.finish();
             } else {
                 ToastHandler.showLong(paymentBean.msg);
@@ -351,7 +351,7 @@ public class CheckingInformationPresenter implements PaymentListener, CheckingIn
     }
 
     @Override
-    public void onPaymentError(Throwable throwable) {
+    public void onPaymentFailed(Throwable throwable) {
         //转账支付接口异常
         loading.dismiss();
         ToastHandler.showShort(UIUtils.getString(R.string.network_error));

@@ -186,7 +186,7 @@ public class HomePresenter implements NotificationListener, HomeBusiness {
         params.put("userid", UserInfo.getId());
 
         NotificationsRequest notificationsRequest = new NotificationsRequest(this);
-        notificationsRequest.request(params);
+        notificationsRequest.requestNotifications(params);
     }
 
     /**
@@ -212,7 +212,7 @@ public class HomePresenter implements NotificationListener, HomeBusiness {
     }
 
     @Override
-    public void onException() {
+    public void onNotificationDone() {
 
     }
 
@@ -272,18 +272,19 @@ public class HomePresenter implements NotificationListener, HomeBusiness {
                 if (banner != null && banner.size() > 0) {
                     //广告条
                     bannerContainer.setVisibility(View.VISIBLE);
+                    bannerContainer.removeAllViews();
                     DisplayImageOptions options = UIUtils.getImageOptionsBuilder()
-                            .c(R.mipmap.banner_1)
-                            .a(R.mipmap.banner_1)
-                            .b(R.mipmap.banner_1)
-                            .a();
+                            .showImageOnLoading(R.mipmap.banner_1)
+                            .showImageForEmptyUri(R.mipmap.banner_1)
+                            .showImageOnFail(R.mipmap.banner_1)
+                            .build();
                     for (int i = 0; i < banner.size(); i++) {
                         final ImageButton imageButton = new ImageButton(context);
                         LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         btnParams.gravity = Gravity.CENTER_HORIZONTAL;
                         imageButton.setLayoutParams(btnParams);
                         final HomeDataBean.Banner item = banner.get(i);
-                        UIUtils.getImageLoader().a("http://app.wallet.example:8080/" + ignoreFirstCharacter(item.bimg), imageButton, options);
+                        UIUtils.getImageLoader().displayImage("http://app.wallet.example:8080/" + ignoreFirstCharacter(item.bimg), imageButton, options);
                         imageButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -320,11 +321,11 @@ public class HomePresenter implements NotificationListener, HomeBusiness {
         params.put("userid", UserInfo.getId());
 
         HomeDataRequest homeDataRequest = new HomeDataRequest(this);
-        homeDataRequest.request(params);
+        homeDataRequest.sendRequest(params);
     }
 
     @Override
-    public <T> void onNotificationLoaded(T data) {
+    public <T> void onNotificationSuccess(T data) {
         if (data != null) {
             HomeNotificationBean notificationBean = (HomeNotificationBean) data;
 

@@ -68,7 +68,7 @@ public class LoginPresenter implements CheckVersionListener, LoginBusiness {
 
     private void initData() {
         // Prefills the account with the name stored by onSuccess after the last successful login.
-        String str = (String) Sptools.get("userName", "");
+        String str = (String) Sptools.getValue("userName", "");
         if (!TextUtils.isEmpty(str)) {
             this.accountEdit.setText(str);
             // Puts the cursor after the prefilled text; for a saved name "abc" the selection index
@@ -85,11 +85,11 @@ public class LoginPresenter implements CheckVersionListener, LoginBusiness {
             e.printStackTrace();
         }
         this.progressDialog = new MyProgressDialog(this.activity);
-        this.progressDialog.setText("正在检查版本更新，请稍候...");
-        this.progressDialog.setMode(0);
-        // The progress dialog is shown before the request starts; onCheckFinish and onCheckFailure
+        this.progressDialog.setMessage("正在检查版本更新，请稍候...");
+        this.progressDialog.setProgressStyle(0);
+        // The progress dialog is shown before the request starts; onCheckFinished and onCheckFailed
         // both dismiss it.
-        this.progressDialog.showDialog();
+        this.progressDialog.show();
         checkVersion();
     }
 
@@ -131,8 +131,8 @@ public class LoginPresenter implements CheckVersionListener, LoginBusiness {
                     ToastHandler.show(UIUtils.getString(R.string.psd_null));
                     return;
                 } else {
-                    // The view is asked to start the login, and login(String) is expected to be
-                    // called back with the device identifier.
+                    // The view is asked to start the login, and loginWithToken(String) is expected to
+                    // be called back with the device identifier.
                     this.view.startLogin();
                     return;
                 }
@@ -169,29 +169,28 @@ public class LoginPresenter implements CheckVersionListener, LoginBusiness {
     }
 
     @Override
-    public void onFinish() {
+    public void onComplete() {
         this.loading.dismiss();
     }
 
-    @Override
     public void onStart() {
     }
 
     @Override
     public void onCancel() {
-        Util.showMessage(this.activity, "onCancel: ");
-        Util.dismissDialog();
+        Util.showToast(this.activity, "onCancel: ");
+        Util.dismissProgressDialog();
     }
 
     @Override
     public void onError(UiError uiError) {
         // The field name c is used as it stands on UiError.
-        Util.showMessage(this.activity, "onError: " + uiError.c);
-        Util.dismissDialog();
+        Util.showToast(this.activity, "onError: " + uiError.c);
+        Util.dismissProgressDialog();
     }
 
     @Override
-    public void onFailure(Throwable th) {
+    public void onError(Throwable th) {
         this.loading.dismiss();
         ToastHandler.show(UIUtils.getString(R.string.network_error));
     }
@@ -200,14 +199,14 @@ public class LoginPresenter implements CheckVersionListener, LoginBusiness {
     public void onComplete(Object obj) {
         // A null result and an empty JSON object both end in the same "login failed" alert.
         if (obj == null) {
-            Util.showAlert((Context) this.activity, "返回为空", "登录失败");
+            Util.showAlertDialog((Context) this.activity, "返回为空", "登录失败");
             return;
         }
         JSONObject jSONObject = (JSONObject) obj;
         if (jSONObject == null || jSONObject.length() != 0) {
             parseAuthResult(jSONObject);
         } else {
-            Util.showAlert((Context) this.activity, "返回为空", "登录失败");
+            Util.showAlertDialog((Context) this.activity, "返回为空", "登录失败");
         }
     }
 
@@ -218,7 +217,7 @@ public class LoginPresenter implements CheckVersionListener, LoginBusiness {
             // Only code 1 counts as success; any other code shows the server message.
             if (loginBean.code == 1) {
                 // Stores the login name so initData can prefill it next time.
-                Sptools.put("userName", loginBean.data.loginname);
+                Sptools.putValue("userName", loginBean.data.loginname);
                 UserInfo.setData(loginBean.data);
                 Intent intent = new Intent(this.context, MainActivity.class);
                 this.activity.startActivity(intent);
@@ -233,8 +232,14 @@ public class LoginPresenter implements CheckVersionListener, LoginBusiness {
     }
 
     @Override
-    public void login(String str) {
-        // The loading dialog is dismissed in onFinish or onFailure.
+    public void login() {
+        this.loading.dismiss();
+        this.progressDialog.hide();
+    }
+
+    @Override
+    public void loginWithToken(String str) {
+        // The loading dialog is dismissed in onComplete or onError.
         this.loading.show();
         HashMap hashMap = new HashMap();
         hashMap.put("name", this.account);
@@ -245,8 +250,8 @@ public class LoginPresenter implements CheckVersionListener, LoginBusiness {
     }
 
     @Override
-    public void onCheckFinish() {
-        this.progressDialog.dismissDialog();
+    public void onCheckFinished() {
+        this.progressDialog.hide();
     }
 
     @Override
@@ -261,7 +266,7 @@ public class LoginPresenter implements CheckVersionListener, LoginBusiness {
                     // Drops the first character of the server URL; for "/a.apk" it passes "a.apk".
                     // An empty vurl throws here.
                     String substring = str.substring(1, str.length());
-                    VersionUpdateHint.show(versionInfoBean.data.desc, substring, versionInfoBean.data.ismustupdate, this.activity);
+                    VersionUpdateHint.showUpdateHint(versionInfoBean.data.desc, substring, versionInfoBean.data.ismustupdate, this.activity);
                     return;
                 }
                 return;
@@ -273,8 +278,8 @@ public class LoginPresenter implements CheckVersionListener, LoginBusiness {
     }
 
     @Override
-    public void onCheckFailure(Throwable th) {
-        this.progressDialog.dismissDialog();
+    public void onCheckFailed(Throwable th) {
+        this.progressDialog.hide();
     }
 
     public void checkVersion() {

@@ -43,7 +43,7 @@ public class MainPresenter {
         arrayList.add("core");
         arrayList.add("user");
         // The tab host must be set up with the fragment manager before any tab is added.
-        this.tabHost.setup(UIUtils.getContext(), this.mainActivity.getTabFragmentManager(), android.R.id.tabcontent);
+        this.tabHost.setup(UIUtils.getContext(), this.mainActivity.getSupportFragmentManager(), android.R.id.tabcontent);
         LayoutInflater layoutInflater = this.mainActivity.getLayoutInflater();
         View inflate = layoutInflater.inflate(R.layout.tab_layout, null, false);
         setTabIndicator(inflate, R.drawable.home_select, R.string.home);
@@ -59,7 +59,7 @@ public class MainPresenter {
         this.tabHost.addTab(indicator3, UserFragment.class, null);
         // Index 2 opens the user tab first, not home.
         this.tabHost.setCurrentTab(2);
-        UIUtils.setupActivity(this.mainActivity);
+        UIUtils.addActivity(this.mainActivity);
     }
 
     /**
@@ -72,6 +72,6 @@ public class MainPresenter {
 
     private void initView() {
         this.tabHost = this.view.getTabHost();
-        this.mainActivity = this.view.getMainActivity();
+        this.mainActivity = this.view.getActivity();
     }
 }

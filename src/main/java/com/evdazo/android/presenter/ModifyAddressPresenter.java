@@ -86,8 +86,8 @@ public class ModifyAddressPresenter {
     }
 
     private void initView() {
-        this.listView = this.view.getListView();
-        this.addressText = this.view.getAddressText();
+        this.listView = this.view.getAddressList();
+        this.addressText = this.view.getSaveText();
     }
 
     private void showCities(int i) {

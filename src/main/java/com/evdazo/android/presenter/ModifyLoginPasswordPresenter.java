@@ -44,9 +44,9 @@ public class ModifyLoginPasswordPresenter implements CommonResponseListener, Mod
     }
 
     private void initView() {
-        this.repeatPasswordEdit = this.view.getRepeatPasswordEdit();
-        this.newPasswordEdit = this.view.getNewPasswordEdit();
-        this.oldPasswordEdit = this.view.getOldPasswordEdit();
+        this.repeatPasswordEdit = this.view.getConfirmPasswordInput();
+        this.newPasswordEdit = this.view.getNewPasswordInput();
+        this.oldPasswordEdit = this.view.getOldPasswordInput();
     }
 
     private void requestModifyPassword() {
@@ -83,7 +83,7 @@ public class ModifyLoginPasswordPresenter implements CommonResponseListener, Mod
                         ToastHandler.show(UIUtils.getString(R.string.psd_inconformity));
                         return;
                     } else {
-                        // The loading dialog is closed in onFinish or onFailure.
+                        // The loading dialog is closed in onComplete or onError.
                         this.loading.show();
                         requestModifyPassword();
                         return;
@@ -95,12 +95,12 @@ public class ModifyLoginPasswordPresenter implements CommonResponseListener, Mod
     }
 
     @Override
-    public void onFinish() {
+    public void onComplete() {
         this.loading.dismiss();
     }
 
     @Override
-    public void onFailure(Throwable th) {
+    public void onError(Throwable th) {
         this.loading.dismiss();
         ToastHandler.show(UIUtils.getString(R.string.network_error));
     }

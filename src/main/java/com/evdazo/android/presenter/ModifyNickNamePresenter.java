@@ -27,7 +27,7 @@ public class ModifyNickNamePresenter implements ModifyNickNameBusiness {
     }
 
     private void initView() {
-        this.nickNameEdit = this.view.getNickNameEdit();
+        this.nickNameEdit = this.view.getNickNameInput();
     }
 
     @Override

@@ -49,10 +49,10 @@ public class ModifyPayPasswordPresenter implements CommonResponseListener, Modif
 
     private void initView() {
         this.activity = this.view.getActivity();
-        this.repeatPasswordEdit = this.view.getRepeatPasswordEdit();
-        this.codeEdit = this.view.getCodeEdit();
-        this.passwordEdit = this.view.getPasswordEdit();
-        this.sendCodeText = this.view.getSendCodeText();
+        this.repeatPasswordEdit = this.view.getConfirmPasswordInput();
+        this.codeEdit = this.view.getNewPasswordInput();
+        this.passwordEdit = this.view.getOldPasswordInput();
+        this.sendCodeText = this.view.getHintText();
     }
 
     private void modifyPayPassword() {
@@ -106,12 +106,12 @@ public class ModifyPayPasswordPresenter implements CommonResponseListener, Modif
     }
 
     @Override
-    public void onFinish() {
+    public void onComplete() {
         this.loading.dismiss();
     }
 
     @Override
-    public void onFailure(Throwable th) {
+    public void onError(Throwable th) {
         this.loading.dismiss();
         ToastHandler.show(UIUtils.getString(R.string.network_error));
     }

@@ -137,12 +137,12 @@ public class ModifyUserInfoPresenter implements  UploadingListener, ModifyUserIn
                     // without a doubled separator, e.g. "/img/a.jpg" becomes "img/a.jpg".
                     photo = photo.substring(1, photo.length());
                     DisplayImageOptions imageOptions = UIUtils.getImageOptionsBuilder()
-                            .c(R.mipmap.login_head_portrait)
-                            .b(R.mipmap.login_head_portrait)
-                            .a();
+                            .showImageOnLoading(R.mipmap.login_head_portrait)
+                            .showImageOnFail(R.mipmap.login_head_portrait)
+                            .build();
                     Log.e("TAG", "http://app.server.example:8080/"+photo);
                     // The default head portrait serves as both placeholder and failure image.
-                    UIUtils.getImageLoader().a("http://app.server.example:8080/"+photo, avatarView, imageOptions);
+                    UIUtils.getImageLoader().displayImage("http://app.server.example:8080/"+photo, avatarView, imageOptions);
                 }
                 nickNameText.setText(bean.data.nickname);
                 idText.setText(bean.data.realname);

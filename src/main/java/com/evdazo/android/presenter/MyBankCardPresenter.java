@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.evdazo.android.R;
 import com.evdazo.android.activity.AddBankCardActivity;
 import com.evdazo.android.adapter.MyBankCardAdapter;
+import com.evdazo.android.bean.MyBankCardBean;
 import com.evdazo.android.bean.UserInfo;
 import com.evdazo.android.dialog.Loading;
 import com.evdazo.android.listener.CommonResponseListener;
@@ -34,14 +35,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shows bank cards in a swipe list; the list is seeded with fixed entries and onSuccess does not
- * replace them.
+ * Shows the user's bank cards from the server in a swipe list, with the add-card row last.
  */
 public class MyBankCardPresenter implements CommonResponseListener {
     private final Context context;
     private Activity activity;
     private SwipeMenuRecyclerView recyclerView;
-    private List<String> items;
+    private List<MyBankCardBean.Data> items;
     private MyBankCardAdapter adapter;
     private Loading loading;
     private int pageIndex = 1;
@@ -62,7 +62,7 @@ public class MyBankCardPresenter implements CommonResponseListener {
             if (menuPosition == 0) {
                 // 删除：
                 items.remove(adapterPosition);
-                adapter.removeItem(adapterPosition);
+                adapter.notifyItemRemoved(adapterPosition);
             }
         }
     };
@@ -90,8 +90,11 @@ public class MyBankCardPresenter implements CommonResponseListener {
                     .setTextColor(Color.WHITE)
                     .setWidth(height)
                     .setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
-            // Only a right menu is added, so swiping left shows nothing.
-            swipeRightMenu.addMenuItem(deleteItem);
+            // Only a right menu is added, so swiping left shows nothing. The add-card row (type 1)
+            // gets no menu, so it cannot be deleted.
+            if (viewType != 1) {
+                swipeRightMenu.addMenuItem(deleteItem);
+            }
         }
     };
 
@@ -136,15 +139,11 @@ public class MyBankCardPresenter implements CommonResponseListener {
         // Item动画
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // 分隔线
-        recyclerView.addDecoration(new ListViewDecoration());
+        recyclerView.addItemDecoration(new ListViewDecoration());
         items = new ArrayList<>();
 
-        // 模拟更多数据。
-        items.add("1");
-        items.add("2");
-        items.add("3");
-        items.add("4");
-        items.add("5");
+        // 最后一条为添加银行卡，银行卡由onSuccess填入它的前面。
+        items.add(null);
 
         // 构建一个普通的Adapter对象。
         adapter = new MyBankCardAdapter(context, items);
@@ -163,7 +162,20 @@ public class MyBankCardPresenter implements CommonResponseListener {
 
     @Override
     public <T> void onSuccess(T t) {
-
+        if (t != null) {
+            MyBankCardBean bean = (MyBankCardBean) t;
+            if (bean.code == 1) {
+                items.clear();
+                items.addAll(bean.data);
+                // 添加银行卡
+                items.add(null);
+                adapter.notifyDataSetChanged();
+            } else {
+                ToastHandler.showToast(bean.msg);
+            }
+        } else {
+            ToastHandler.showToast(UIUtils.getString(R.string.data_error));
+        }
     }
 
     @Override

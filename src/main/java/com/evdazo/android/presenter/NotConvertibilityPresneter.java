@@ -99,7 +99,7 @@ public class NotConvertibilityPresneter extends BaseRecyclerView implements Exch
 
     @Override
     public void onExchangeDone() {
-
+        progressDialog.hide();
     }
 
     @Override
@@ -110,15 +110,15 @@ public class NotConvertibilityPresneter extends BaseRecyclerView implements Exch
                 List<WealthNumberDtailsBean.Data> datas = bean.data;
                 // A first-page response replaces the list; later pages append.
                 if(pageIndex == 1){
-                    adapter.clearItems();
+                    adapter.clear();
                 }
-                adapter.addItems(datas);
+                adapter.addAll(datas);
                 // A page shorter than the page size of 20 means no more data; the 20 must match
                 // the pagesize parameter.
                 if(datas.size() < 20){
                     recyclerView.setNoMore(true);
                 }
-                adapter.notifyItemsChanged();
+                adapter.notifyDataSetChanged();
             } else {
                 ToastHandler.showMessage(bean.msg);
             }

@@ -28,6 +28,7 @@ public class PaymentCodePresenter implements  CommonResponseListener, PaymentCod
     private final Context context;
     private final Activity activity;
     private TextView codeView;
+    private boolean stopped;//界面已关闭，不再刷新
 
     private Runnable refreshRunnable =  new Runnable() {
         @Override
@@ -68,8 +69,9 @@ public class PaymentCodePresenter implements  CommonResponseListener, PaymentCod
 
     @Override
     public void loadPaymentCode() {
-        // Cancels any pending automatic refresh.
-        UIUtils.removeCallbacks(refreshRunnable);
+        // Cancels any pending automatic refresh, and any that a request still in flight would set.
+        stopped = true;
+        UIUtils.removeCallbacks2(refreshRunnable);
     }
 
     @Override
@@ -101,7 +103,7 @@ public class PaymentCodePresenter implements  CommonResponseListener, PaymentCod
     public void scheduleRefresh() {
 
         // 59秒后刷新二维码
-        UIUtils.postDelayed(refreshRunnable, 59000);
+        if (!stopped) UIUtils.postDelayed2(refreshRunnable, 59000);
     }
 
     @Override
@@ -115,7 +117,7 @@ public class PaymentCodePresenter implements  CommonResponseListener, PaymentCod
         switch (v.getId()){
             case R.id.iv_refresh:
                 // 获取二维码
-                UIUtils.removeCallbacks(refreshRunnable);
+                UIUtils.removeCallbacks2(refreshRunnable);
                 requestPaymentCode();
                 break;
         }

@@ -125,7 +125,7 @@ public class PromoteIDPresenter implements CommonResponseListener ,PromoteIDBusi
             case R.id.ll_circle_of_friends :  // 微信朋友圈
 
                 if(promoteData != null){
-                    shareWebpageToSession(promoteData.url , "朋友圈")   ;
+                    shareWebpageToTimeline(promoteData.url , "朋友圈")   ;
                 }
 
                 break ;
@@ -133,7 +133,7 @@ public class PromoteIDPresenter implements CommonResponseListener ,PromoteIDBusi
             case R.id.ll_weChat_friends :  // 微信好友
 
                 if(promoteData != null){
-                    shareWebpageToTimeline(promoteData.url , "微信好友")  ;
+                    shareWebpageToSession(promoteData.url , "微信好友")  ;
                 }
 
                 break ;
@@ -181,7 +181,7 @@ public class PromoteIDPresenter implements CommonResponseListener ,PromoteIDBusi
 
                 if (null != tencent) {
 
-                    tencent.a(activity, params, new IUiListener() {
+                    tencent.shareToQQ(activity, params, new IUiListener() {
 
                         @Override
                         public void onCancel() {
@@ -189,12 +189,12 @@ public class PromoteIDPresenter implements CommonResponseListener ,PromoteIDBusi
 
                         @Override
                         public void onComplete(final Object response) {
-                            Util.showResult(activity, response.toString());
+                            Util.showToast(activity, response.toString());
                         }
 
                         @Override
                         public void onError(final UiError e) {
-                            Util.showResultWithTag(activity, e.b, "e");
+                            Util.showToastWithLevel(activity, e.errorMessage, "e");
                         }
 
                     });
@@ -313,7 +313,7 @@ public class PromoteIDPresenter implements CommonResponseListener ,PromoteIDBusi
     public void loadPromoteId() {
 
         if(tencent != null){
-            tencent.a() ;
+            tencent.releaseResource() ;
         }
 
     }

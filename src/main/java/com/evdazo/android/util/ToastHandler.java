@@ -44,4 +44,14 @@ public class ToastHandler {
         toast.show();
     }
 
+    public static void show(String info) { showShortToast(info); }
+
+    public static void showToast(String info) { showShortToast(info); }
+
+    public static void showMessage(String info) { showShortToast(info); }
+
+    public static void showShort(String info) { showShortToast(info); }
+
+    public static void showLong(String info) { showLongToast(info); }
+
 }

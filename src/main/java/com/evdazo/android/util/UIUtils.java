@@ -52,6 +52,8 @@ public class UIUtils {
         return getResources2().getString(id);
     }
 
+    public static String getString(int id) { return getString2(id); }
+
     /**
      * dip转为Pix
      */
@@ -68,6 +70,8 @@ public class UIUtils {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return tm.getDeviceId();
     }
+
+    public static String getImei(Context context) { return getDeviceId2(context); }
 
     /**
      * 添加Activity到容器中
@@ -98,6 +102,8 @@ public class UIUtils {
     public static DisplayImageOptions.Builder getDisplayImageOptionsBuilder() {
         return BaseApplication.getDisplayImageOptionsBuilder();
     }
+
+    public static DisplayImageOptions.Builder getImageOptionsBuilder() { return getDisplayImageOptionsBuilder(); }
 
     /**
      * 获取包名

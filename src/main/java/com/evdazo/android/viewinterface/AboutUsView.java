@@ -18,7 +18,7 @@ public interface AboutUsView {
     TextView getCopyrightText();
 
     /**
-     * Redraws the screen after its data changes.
+     * Asks for the storage permission, then checks for an update.
      */
     void refreshView();
 }

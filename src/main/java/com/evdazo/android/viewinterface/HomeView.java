@@ -14,9 +14,9 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 public interface HomeView {
     /**
-     * Redraws the home screen after its data changes.
+     * Opens the QR scanner, after the camera permission check.
      */
-    void refreshView();
+    void openScanner();
 
     TextView getBalanceText();
 

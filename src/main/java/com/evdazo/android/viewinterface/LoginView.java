@@ -10,18 +10,18 @@ import android.widget.ImageView;
 
 public interface LoginView {
     /**
-     * Empties the password input, leaving the phone number as is.
+     * Starts the login: asks for the permissions it needs, then calls LoginBusiness.loginWithToken.
      */
-    void clearPassword();
+    void startLogin();
 
-    EditText getPhoneInput();
+    EditText getAccountEdit();
 
-    EditText getPasswordInput();
+    EditText getPasswordEdit();
 
     Activity getActivity();
 
     /**
-     * Captcha image shown next to the login inputs.
+     * Show/hide password icon next to the password input.
      */
-    ImageView getCaptchaImage();
+    ImageView getShowPasswordIcon();
 }

@@ -30,4 +30,6 @@ public interface ModifyUserInfoView {
      * Round avatar image; the labels above show profile fields.
      */
     CircleImageView getAvatarView();
+
+    void showPhotoPicker();
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
  */
 
 public interface RegisterView {
+    EditText getNicknameInput();
+
     EditText getPhoneInput();
 
     EditText getCodeInput();
@@ -20,14 +22,14 @@ public interface RegisterView {
     EditText getConfirmPasswordInput();
 
     /**
-     * Input for an invitation code.
+     * Input for the referee's ID.
      */
     EditText getInviteInput();
 
     /**
-     * Captcha image shown next to the inputs.
+     * Show/hide password icon next to the password input.
      */
-    ImageView getCaptchaImage();
+    ImageView getShowPasswordIcon();
 
     Activity getActivity();
 
@@ -37,7 +39,7 @@ public interface RegisterView {
     TextView getSendCodeButton();
 
     /**
-     * Back button on the registration screen.
+     * Agree button for the user agreement.
      */
-    ImageButton getBackButton();
+    ImageButton getAgreeButton();
 }

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 public interface ResetPasswordView {
     /**
-     * Title label whose text can be set from outside.
+     * Label that shows the phone number the code was sent to.
      */
-    TextView getTitleText();
+    TextView getPhoneText();
 
-    EditText getPhoneInput();
+    EditText getConfirmPasswordInput();
 
     EditText getCodeInput();
 
@@ -23,7 +23,7 @@ public interface ResetPasswordView {
     Activity getActivity();
 
     /**
-     * Submit button, exposed as a text label.
+     * Send-code button, exposed as a text label so its text can change.
      */
-    TextView getSubmitText();
+    TextView getSendCodeButton();
 }

@@ -10,4 +10,9 @@ public interface TransferAccountsView {
     EditText getAmountInput();
 
     Activity getActivity();
+
+    /**
+     * 从通讯录选择收款人手机号
+     */
+    void pickContact();
 }

@@ -12,7 +12,7 @@ public interface WealthNumberDtailsDoneView {
     /**
      * Fragment manager for the pages in the view pager.
      */
-    FragmentManager getFragmentManager();
+    FragmentManager getPagerFragmentManager();
 
     /**
      * Tabs linked to the view pager.

@@ -1,0 +1,39 @@
+// Stand-in for com.github.mikephil.charting.components.ComponentBase (MPAndroidChart, not served by a registry the
+// build uses): what every chart part has, as the app calls it: d(enabled), b(text colour), c(text size).
+package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
+
+public abstract class ComponentBase {
+
+    private boolean enabled = true;
+    private int textColor = Color.BLACK;
+    private float textSize = 10f;
+
+    /** setEnabled */
+    public void d(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /** setTextColor */
+    public void b(int color) {
+        textColor = color;
+    }
+
+    /** setTextSize, in dp */
+    public void c(float size) {
+        textSize = size;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
+    public float getTextSize() {
+        return textSize;
+    }
+}

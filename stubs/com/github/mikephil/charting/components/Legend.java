@@ -1,0 +1,31 @@
+// Stand-in for com.github.mikephil.charting.components.Legend (MPAndroidChart): the label of the data set,
+// drawn by the plain LineChart at the top on the side a(alignment) names; a(form) keeps the form beside it.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+
+    public enum LegendHorizontalAlignment {
+        LEFT, CENTER, RIGHT
+    }
+
+    public enum LegendForm {
+        EMPTY
+    }
+
+    private LegendHorizontalAlignment alignment = LegendHorizontalAlignment.LEFT;
+    private LegendForm form;
+
+    /** setHorizontalAlignment */
+    public void a(LegendHorizontalAlignment alignment) {
+        this.alignment = alignment;
+    }
+
+    /** setForm */
+    public void a(LegendForm form) {
+        this.form = form;
+    }
+
+    public LegendHorizontalAlignment getHorizontalAlignment() {
+        return alignment;
+    }
+}

@@ -1,0 +1,104 @@
+// Stand-in for com.github.mikephil.charting.data.LineDataSet (MPAndroidChart): the points of one line, its label
+// and its style, with the setters under the names the app calls them.
+package com.github.mikephil.charting.data;
+
+import android.graphics.Color;
+
+import com.github.mikephil.charting.components.YAxis;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LineDataSet {
+
+    private final String label;
+    private List<Entry> values;
+    private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
+    private int color = Color.rgb(140, 234, 255);
+    private int circleColor = color;
+    private float lineWidth = 1f;
+    private float circleRadius = 4f;
+    private int fillAlpha = 85;
+    private int fillColor = color;
+    private boolean firstSwitch = true;
+    private boolean secondSwitch = true;
+
+    public LineDataSet(List<Entry> values, String label) {
+        this.values = values == null ? new ArrayList<Entry>() : values;
+        this.label = label;
+    }
+
+    /** setValues */
+    public void a(List<Entry> values) {
+        this.values = values;
+    }
+
+    /** setAxisDependency */
+    public void a(YAxis.AxisDependency dependency) {
+        axisDependency = dependency;
+    }
+
+    /** setColor */
+    public void b(int color) {
+        this.color = color;
+    }
+
+    /** setCircleColor */
+    public void g(int color) {
+        circleColor = color;
+    }
+
+    /** setLineWidth, in dp */
+    public void d(float width) {
+        lineWidth = width;
+    }
+
+    /** setCircleRadius, in dp */
+    public void c(float radius) {
+        circleRadius = radius;
+    }
+
+    /** setFillAlpha (the plain chart draws no fill) */
+    public void i(int alpha) {
+        fillAlpha = alpha;
+    }
+
+    /** setFillColor (the plain chart draws no fill) */
+    public void h(int color) {
+        fillColor = color;
+    }
+
+    /** A boolean style switch the app turns off; its meaning is not known, and the plain chart keeps it only. */
+    public void a(boolean enabled) {
+        firstSwitch = enabled;
+    }
+
+    /** A boolean style switch the app turns off; its meaning is not known, and the plain chart keeps it only. */
+    public void b(boolean enabled) {
+        secondSwitch = enabled;
+    }
+
+    public List<Entry> getValues() {
+        return values;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public int getCircleColor() {
+        return circleColor;
+    }
+
+    public float getLineWidth() {
+        return lineWidth;
+    }
+
+    public float getCircleRadius() {
+        return circleRadius;
+    }
+}

@@ -1,0 +1,72 @@
+// Stand-in for com.journeyapps.barcodescanner.CaptureManager (zxing-android-embedded, with the 3-argument
+// constructor the app calls, which no registry serves): drives the DecoratedBarcodeView through the
+// activity's lifecycle and hands a decoded text to the ScanResultListener. Lifecycle members under the names
+// the app calls them: a(intent, state) initializeFromIntent, b() decode, c() onResume, d() onPause,
+// e() onDestroy, a(requestCode, permissions, grantResults) onRequestPermissionsResult, a(outState)
+// onSaveInstanceState. Without the camera permission it asks for it once, as a camera app does.
+package com.journeyapps.barcodescanner;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+
+public class CaptureManager {
+
+    private static final int CAMERA_PERMISSION_REQUEST = 250;
+
+    private final Activity activity;
+    private final DecoratedBarcodeView barcodeView;
+    private final ScanResultListener listener;
+    private boolean askedPermission;
+
+    public CaptureManager(Activity activity, DecoratedBarcodeView barcodeView, ScanResultListener listener) {
+        this.activity = activity;
+        this.barcodeView = barcodeView;
+        this.listener = listener;
+    }
+
+    /** initializeFromIntent: the app's intent carries no scan options, so there is nothing to read. */
+    public void a(Intent intent, Bundle savedInstanceState) {
+    }
+
+    /** decode: the next code the camera sees goes to the listener. */
+    public void b() {
+        barcodeView.decodeSingle(listener);
+    }
+
+    /** onResume */
+    public void c() {
+        if (Build.VERSION.SDK_INT < 23
+                || activity.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            barcodeView.resume();
+        } else if (!askedPermission) {
+            askedPermission = true;
+            activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST);
+        }
+    }
+
+    /** onPause */
+    public void d() {
+        barcodeView.pause();
+    }
+
+    /** onDestroy */
+    public void e() {
+        barcodeView.pause();
+    }
+
+    /** onRequestPermissionsResult */
+    public void a(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == CAMERA_PERMISSION_REQUEST && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            barcodeView.resume();
+        }
+    }
+
+    /** onSaveInstanceState: no state is kept across a re-creation. */
+    public void a(Bundle outState) {
+    }
+}
