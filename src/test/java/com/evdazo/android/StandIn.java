@@ -1,9 +1,19 @@
 package com.evdazo.android;
 
+import com.evdazo.android.bean.LoginBean;
+import com.evdazo.android.bean.NoDataBean;
+import com.evdazo.android.bean.UserInfo;
+import com.evdazo.android.listener.CommonResponseListener;
+import com.evdazo.android.listener.SMSListener;
+import com.evdazo.android.model.LoginRequest;
+import com.evdazo.android.model.RegisterRequest;
+import com.evdazo.android.model.SMSRequest;
 import com.evdazo.standin.StandInServer;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -52,5 +62,54 @@ public final class StandIn {
         String code = null;
         while (m.find()) code = m.group(1);
         return code;
+    }
+
+    /** Registers a user through the app's own requests, with the SMS code the server logged (set-up for other jobs). */
+    public static void register(String phone, String pwd) {
+        server();
+        Answer sms = new Answer();
+        Map<String, Object> params = new HashMap<>();
+        params.put("smstype", 1);
+        params.put("mobile", phone);
+        new SMSRequest(sms).requestSms(params);
+        await(() -> sms.done);
+        Answer answer = new Answer();
+        params = new HashMap<>();
+        params.put("nickname", "n" + phone.substring(7));
+        params.put("phone", phone);
+        params.put("pwd", pwd);
+        params.put("repeatpwd", pwd);
+        params.put("phonecode", smsCode(phone, 1));
+        new RegisterRequest(answer).requestRegister(params);
+        await(() -> answer.done);
+        if (((NoDataBean) answer.bean).code != 1) throw new AssertionError(((NoDataBean) answer.bean).msg);
+    }
+
+    /** Logs in through the app's LoginRequest and keeps the user in UserInfo, as the login screen does. */
+    public static LoginBean.Data logIn(String account, String pwd) {
+        server();
+        Answer answer = new Answer();
+        Map<String, Object> params = new HashMap<>();
+        params.put("name", account);
+        params.put("pwd", pwd);
+        new LoginRequest(answer).sendRequest(params);
+        await(() -> answer.done);
+        LoginBean bean = (LoginBean) answer.bean;
+        if (bean.code != 1) throw new AssertionError(bean.msg);
+        UserInfo.setData(bean.data);
+        return bean.data;
+    }
+
+    /** Keeps what a request hands back. */
+    private static final class Answer implements CommonResponseListener, SMSListener {
+        Object bean;
+        volatile boolean done;
+
+        public <T> void onSuccess(T t) { bean = t; }
+        public void onError(Throwable throwable) { done = true; }
+        public void onComplete() { done = true; }
+        public <T> void onSmsSuccess(T t) { bean = t; }
+        public void onSmsSent() { done = true; }
+        public void onSmsFailed(Throwable throwable) { done = true; }
     }
 }
