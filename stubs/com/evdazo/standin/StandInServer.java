@@ -81,6 +81,13 @@ public class StandInServer {
         return http.getAddress().getPort();
     }
 
+    /** The version number the update check answers (the seed's equals the app's versionCode: no update prompt). */
+    public void setUpdateIdentity(int identity) {
+        synchronized (backEnd) {
+            backEnd.seed.update.identity = identity;
+        }
+    }
+
     public void stop() {
         http.stop(0);
         log("stopped");
