@@ -2,7 +2,6 @@ package com.evdazo.android.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -40,15 +39,11 @@ public class SetMoneyamountActivity extends BaseActivity implements SetMoneyamou
 		initListeners();
 	}
 
+	/**
+	 * Only the confirm button is wired. No back listener is set in this class.
+	 */
 	private void initListeners() {
 		determineButton.setOnClickListener(business);
-		backButton.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
 	}
 
 	private void initData() {
