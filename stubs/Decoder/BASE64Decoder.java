@@ -1,5 +1,5 @@
 // Stand-in for Decoder.BASE64Decoder (a copy of the JDK's old BASE64Decoder that the app carried as a jar, not
-// served by any registry): hands on to java.util.Base64. a(text) is the decodeBuffer the app's DESUtil calls;
+// served by any registry): hands on to java.util.Base64. a(text) decodes Base64 text to bytes for the app's DESUtil;
 // line breaks in the text are skipped, as the old decoder did.
 package Decoder;
 
@@ -8,7 +8,7 @@ import java.util.Base64;
 
 public class BASE64Decoder {
 
-    /** decodeBuffer */
+    /** Decodes Base64 text to bytes, skipping line breaks. */
     public byte[] a(String text) throws IOException {
         try {
             return Base64.getMimeDecoder().decode(text);

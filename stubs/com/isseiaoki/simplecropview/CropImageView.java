@@ -1,8 +1,8 @@
 // Stand-in for com.isseiaoki.simplecropview.CropImageView (SimpleCropView, not served by a registry the build
 // uses): an image view that loads a picture from a Uri, shows a crop frame of the chosen shape centred on it,
 // turns the picture by 90 degrees, and crops the frame, scales it to the output size and saves it to a Uri,
-// with Bitmap. Members under the names the app calls them: a(uri, loadCallback) is startLoad,
-// a(degrees) is rotateImage, a(saveUri, cropCallback, saveCallback) is startCrop. The frame stays centred
+// with Bitmap. Members under the names the app calls them: a(uri, loadCallback) loads the picture,
+// a(degrees) turns it, a(saveUri, cropCallback, saveCallback) crops and saves it. The frame stays centred
 // (it is not dragged by hand), so the handle and guide modes are kept only.
 package com.isseiaoki.simplecropview;
 
@@ -72,7 +72,7 @@ public class CropImageView extends ImageView {
         framePaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
     }
 
-    /** startLoad: reads the picture at the Uri and shows it. */
+    /** Reads the picture at the Uri and shows it. */
     public void a(Uri uri, LoadCallback callback) {
         try (InputStream in = "file".equals(uri.getScheme()) ? new FileInputStream(uri.getPath())
                 : getContext().getContentResolver().openInputStream(uri)) {
@@ -114,7 +114,7 @@ public class CropImageView extends ImageView {
         outputHeight = height;
     }
 
-    /** rotateImage */
+    /** Turns the picture by the given degrees. */
     public void a(RotateDegrees degrees) {
         if (bitmap == null) {
             return;
@@ -124,7 +124,7 @@ public class CropImageView extends ImageView {
         setBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
     }
 
-    /** startCrop: crops the frame, hands the picture to cropCallback, saves it to saveUri and reports that. */
+    /** Crops the frame, hands the picture to cropCallback, saves it to saveUri and reports that. */
     public void a(Uri saveUri, CropCallback cropCallback, SaveCallback saveCallback) {
         if (bitmap == null) {
             if (cropCallback != null) {

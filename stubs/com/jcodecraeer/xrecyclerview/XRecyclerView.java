@@ -62,19 +62,19 @@ public class XRecyclerView extends RecyclerView {
         updateFooter();
     }
 
-    /** refreshComplete: hides the refresh header. */
+    /** Ends a refresh: hides the refresh header. */
     public void u() {
         refreshing = false;
         setHeaderHeight(0);
     }
 
-    /** loadMoreComplete: hides the loading footer. */
+    /** Ends a load-more: hides the loading footer. */
     public void s() {
         loadingMore = false;
         updateFooter();
     }
 
-    /** refresh: shows the refresh header and calls onRefresh. */
+    /** Starts a refresh: shows the refresh header and calls the listener's onRefresh. */
     public void t() {
         if (loadingListener != null && !refreshing) {
             scrollToPosition(0);

@@ -1,9 +1,9 @@
 // Stand-in for com.journeyapps.barcodescanner.CaptureManager (zxing-android-embedded, with the 3-argument
 // constructor the app calls, which no registry serves): drives the DecoratedBarcodeView through the
 // activity's lifecycle and hands a decoded text to the ScanResultListener. Lifecycle members under the names
-// the app calls them: a(intent, state) initializeFromIntent, b() decode, c() onResume, d() onPause,
-// e() onDestroy, a(requestCode, permissions, grantResults) onRequestPermissionsResult, a(outState)
-// onSaveInstanceState. Without the camera permission it asks for it once, as a camera app does.
+// the app calls them: a(intent, state) reads the start intent, b() decodes the next code, c() resumes the
+// camera, d() pauses it, e() closes it, a(requestCode, permissions, grantResults) takes the permission answer,
+// a(outState) saves state. Without the camera permission it asks for it once, as a camera app does.
 package com.journeyapps.barcodescanner;
 
 import android.Manifest;
@@ -28,16 +28,16 @@ public class CaptureManager {
         this.listener = listener;
     }
 
-    /** initializeFromIntent: the app's intent carries no scan options, so there is nothing to read. */
+    /** The app's intent carries no scan options, so there is nothing to read. */
     public void a(Intent intent, Bundle savedInstanceState) {
     }
 
-    /** decode: the next code the camera sees goes to the listener. */
+    /** The next code the camera sees goes to the listener. */
     public void b() {
         barcodeView.decodeSingle(listener);
     }
 
-    /** onResume */
+    /** Opens the camera, or asks once for the camera permission when it is missing. */
     public void c() {
         if (Build.VERSION.SDK_INT < 23
                 || activity.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
@@ -48,17 +48,17 @@ public class CaptureManager {
         }
     }
 
-    /** onPause */
+    /** Closes the camera while the activity is paused. */
     public void d() {
         barcodeView.pause();
     }
 
-    /** onDestroy */
+    /** Closes the camera when the activity ends. */
     public void e() {
         barcodeView.pause();
     }
 
-    /** onRequestPermissionsResult */
+    /** Opens the camera once the camera permission has been granted. */
     public void a(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == CAMERA_PERMISSION_REQUEST && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -66,7 +66,7 @@ public class CaptureManager {
         }
     }
 
-    /** onSaveInstanceState: no state is kept across a re-creation. */
+    /** No state is kept across a re-creation. */
     public void a(Bundle outState) {
     }
 }

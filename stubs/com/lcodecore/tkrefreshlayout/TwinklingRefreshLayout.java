@@ -1,7 +1,7 @@
 // Stand-in for com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout (the TwinklingRefreshLayout library, not
 // served by any registry): a container around one content view. Pulling the content down from its top shows
-// the header; letting go far enough calls the listener's refresh, and a() (finishRefreshing, as the app calls
-// it) puts the content back.
+// the header; letting go far enough calls the listener's refresh, and a() ends the refresh and puts the
+// content back.
 package com.lcodecore.tkrefreshlayout;
 
 import android.content.Context;
@@ -57,7 +57,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
         this.listener = listener;
     }
 
-    /** finishRefreshing */
+    /** Ends the refresh: hides the header and puts the content back. */
     public void a() {
         refreshing = false;
         setPull(0);

@@ -1,7 +1,8 @@
 // Stand-in for com.tencent.tauth.Tencent (the QQ Connect SDK, not served by any registry; there is no QQ app
-// here): shareToQQ keeps the share's parameters in lastShare, where a test can read them, and reports the share
-// done to the listener on the main thread, as QQ does once the user has shared and come back. The static a(..)
-// is onActivityResultData, as LoginActivity calls it; no QQ screen was opened, so it has no result to hand on.
+// here), with the members as the app calls them: a(activity, params, listener) shares to QQ: it keeps the share's
+// parameters in lastShare, where a test can read them, and reports the share done to the listener on the main
+// thread, as QQ does once the user has shared and come back. a() lets go of the share's resources (none here).
+// The static a(..) hands LoginActivity's activity result on to QQ; no QQ screen was opened, so there is none.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -23,7 +24,7 @@ public class Tencent {
         return new Tencent();
     }
 
-    public void shareToQQ(Activity activity, Bundle params, final IUiListener listener) {
+    public void a(Activity activity, Bundle params, final IUiListener listener) {
         lastShare = new Bundle(params);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -39,10 +40,9 @@ public class Tencent {
         });
     }
 
-    public void releaseResource() {
+    public void a() {
     }
 
-    /** onActivityResultData: nothing was started in QQ, so no result is handed on. */
     public static boolean a(int requestCode, int resultCode, Intent data, IUiListener listener) {
         return false;
     }

@@ -1,5 +1,5 @@
 // Stand-in for com.isseiaoki.simplecropview.callback.CropCallback (SimpleCropView, not served by a registry the
-// build uses), as the app implements it: a(bitmap) is onSuccess with the cropped picture, a() is onError.
+// build uses), as the app implements it: a(bitmap) receives the cropped picture, a() a failure.
 package com.isseiaoki.simplecropview.callback;
 
 import android.graphics.Bitmap;

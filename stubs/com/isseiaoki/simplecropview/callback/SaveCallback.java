@@ -1,5 +1,5 @@
 // Stand-in for com.isseiaoki.simplecropview.callback.SaveCallback (SimpleCropView, not served by a registry the
-// build uses), as the app implements it: a(uri) is onSuccess with where the crop was saved, a() is onError.
+// build uses), as the app implements it: a(uri) receives where the crop was saved, a() a failure.
 package com.isseiaoki.simplecropview.callback;
 
 import android.net.Uri;

@@ -31,20 +31,20 @@ public class RotateLoading extends View {
         setVisibility(INVISIBLE);
     }
 
-    /** start */
+    /** Shows the spinner and starts turning it. */
     public void a() {
         started = true;
         setVisibility(VISIBLE);
         invalidate();
     }
 
-    /** stop */
+    /** Stops the spinner and hides it. */
     public void b() {
         started = false;
         setVisibility(INVISIBLE);
     }
 
-    /** isStart */
+    /** Whether the spinner is turning. */
     public boolean c() {
         return started;
     }

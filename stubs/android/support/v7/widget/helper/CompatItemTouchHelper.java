@@ -10,7 +10,7 @@ public class CompatItemTouchHelper extends ItemTouchHelper {
         super(callback);
     }
 
-    /** getCallback */
+    /** The callback this helper was made with. */
     public Callback a() {
         return mCallback;
     }

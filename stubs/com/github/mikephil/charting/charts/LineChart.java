@@ -1,8 +1,8 @@
 // Stand-in for com.github.mikephil.charting.charts.LineChart (MPAndroidChart, not served by a registry the build
 // uses): a plain chart view that keeps the LineData it is given and draws each data set as a line through its
 // points, with circles at the points and the data set's label as the legend. Members under the names the app
-// calls them: a(ms) is animateX, h() is notifyDataSetChanged. Dragging, scaling and zooming are not offered,
-// so their switches have nothing to switch.
+// calls them: a(ms) draws the line in over ms milliseconds, h() redraws after a data change. Dragging, scaling
+// and zooming are not offered, so their switches have nothing to switch.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -55,12 +55,12 @@ public class LineChart extends View {
         invalidate();
     }
 
-    /** notifyDataSetChanged */
+    /** Redraws the chart after its data has changed. */
     public void h() {
         invalidate();
     }
 
-    /** animateX: the line is drawn from left to right over the given time. */
+    /** The line is drawn from left to right over the given time. */
     public void a(int durationMillis) {
         animationStart = SystemClock.uptimeMillis();
         animationMillis = durationMillis;

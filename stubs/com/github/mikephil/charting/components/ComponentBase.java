@@ -10,17 +10,17 @@ public abstract class ComponentBase {
     private int textColor = Color.BLACK;
     private float textSize = 10f;
 
-    /** setEnabled */
+    /** Switches this part on (true) or off (false). */
     public void d(boolean enabled) {
         this.enabled = enabled;
     }
 
-    /** setTextColor */
+    /** The colour of this part's text. */
     public void b(int color) {
         textColor = color;
     }
 
-    /** setTextSize, in dp */
+    /** The size of this part's text, in dp. */
     public void c(float size) {
         textSize = size;
     }

@@ -15,12 +15,12 @@ public class Legend extends ComponentBase {
     private LegendHorizontalAlignment alignment = LegendHorizontalAlignment.LEFT;
     private LegendForm form;
 
-    /** setHorizontalAlignment */
+    /** The side the label is drawn on: left, centre or right. */
     public void a(LegendHorizontalAlignment alignment) {
         this.alignment = alignment;
     }
 
-    /** setForm */
+    /** The form shown beside the label; kept only, as the plain chart draws no form. */
     public void a(LegendForm form) {
         this.form = form;
     }

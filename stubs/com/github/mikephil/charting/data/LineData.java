@@ -18,26 +18,26 @@ public class LineData {
         this.dataSets = new ArrayList<>(Arrays.asList(dataSets));
     }
 
-    /** getDataSetCount */
+    /** How many data sets there are. */
     public int d() {
         return dataSets.size();
     }
 
-    /** getDataSetByIndex */
+    /** The data set at the given index. */
     public LineDataSet a(int index) {
         return dataSets.get(index);
     }
 
-    /** notifyDataChanged: the plain chart reads the data sets afresh at each draw, so there is nothing to recompute. */
+    /** The plain chart reads the data sets afresh at each draw, so there is nothing to recompute. */
     public void b() {
     }
 
-    /** setValueTextColor */
+    /** The colour of the values' text; kept only, as the plain chart draws no values. */
     public void b(int color) {
         valueTextColor = color;
     }
 
-    /** setValueTextSize, in dp */
+    /** The size of the values' text, in dp; kept only, as the plain chart draws no values. */
     public void a(float size) {
         valueTextSize = size;
     }

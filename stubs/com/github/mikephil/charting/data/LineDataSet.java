@@ -28,42 +28,42 @@ public class LineDataSet {
         this.label = label;
     }
 
-    /** setValues */
+    /** Replaces the points of the line. */
     public void a(List<Entry> values) {
         this.values = values;
     }
 
-    /** setAxisDependency */
+    /** The y axis (left or right) the line belongs to; kept only, as the plain chart draws no axis. */
     public void a(YAxis.AxisDependency dependency) {
         axisDependency = dependency;
     }
 
-    /** setColor */
+    /** The colour of the line. */
     public void b(int color) {
         this.color = color;
     }
 
-    /** setCircleColor */
+    /** The colour of the circles at the points. */
     public void g(int color) {
         circleColor = color;
     }
 
-    /** setLineWidth, in dp */
+    /** The width of the line, in dp. */
     public void d(float width) {
         lineWidth = width;
     }
 
-    /** setCircleRadius, in dp */
+    /** The radius of the circles at the points, in dp. */
     public void c(float radius) {
         circleRadius = radius;
     }
 
-    /** setFillAlpha (the plain chart draws no fill) */
+    /** The opacity of the fill under the line (the plain chart draws no fill). */
     public void i(int alpha) {
         fillAlpha = alpha;
     }
 
-    /** setFillColor (the plain chart draws no fill) */
+    /** The colour of the fill under the line (the plain chart draws no fill). */
     public void h(int color) {
         fillColor = color;
     }

@@ -1,12 +1,12 @@
-// Stand-in for com.github.mikephil.charting.utils.ColorTemplate (MPAndroidChart): a() is getHoloBlue, the holo
-// blue of Android's own palette (android.R.color.holo_blue_light).
+// Stand-in for com.github.mikephil.charting.utils.ColorTemplate (MPAndroidChart): a() gives the holo blue of
+// Android's own palette (android.R.color.holo_blue_light).
 package com.github.mikephil.charting.utils;
 
 import android.graphics.Color;
 
 public class ColorTemplate {
 
-    /** getHoloBlue */
+    /** The holo blue, as an ARGB colour. */
     public static int a() {
         return Color.rgb(0x33, 0xb5, 0xe5);
     }

@@ -16,10 +16,7 @@ import com.evdazo.android.viewinterface.AnnouncementDetailsView;
  */
 public class AnnouncementDetailsActivity extends BaseActivity implements AnnouncementDetailsView {
 
-    /**
-     * 公告标题
-     */
-    private TextView announcementTitleText;
+    private TextView timeText;
     /**
      * 公告内容
      */
@@ -55,14 +52,14 @@ public class AnnouncementDetailsActivity extends BaseActivity implements Announc
      * 绑定视图
      */
     private void bindViews() {
-        announcementTitleText = (TextView) findViewById(R.id.tv_title);
+        timeText = (TextView) findViewById(R.id.tv_title);
         contentText = (TextView) findViewById(R.id.tv_content);
         dateText = (TextView) findViewById(R.id.tv_time);
     }
 
     @Override
     public TextView getTitleText() {
-        return announcementTitleText;
+        return timeText;
     }
 
     @Override

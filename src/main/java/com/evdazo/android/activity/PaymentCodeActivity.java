@@ -82,8 +82,8 @@ public class PaymentCodeActivity extends BaseActivity implements PaymentCodeView
 
     private void setupTitle() {
         titleText.setText(UIUtils.getString(R.string.payment_code));
-        // Users who lack real-name verification are told why and the screen closes; onCreate then
-        // stops before the presenter starts loading.
+        // Users who lack real-name verification are told why and the screen closes. The rest of
+        // onCreate still runs.
         if (!UserInfo.getIsvisibleidcard()) {
             ToastHandler.showLongToast(UIUtils.getString(R.string.realname_authentication_hint));
             finish();
@@ -132,7 +132,6 @@ public class PaymentCodeActivity extends BaseActivity implements PaymentCodeView
         initTitleBar();
         initViews();
         setupTitle();
-        if (isFinishing()) return;
         paymentCodeBusiness = new PaymentCodePresenter(this);
         bindListeners();
     }
@@ -140,8 +139,9 @@ public class PaymentCodeActivity extends BaseActivity implements PaymentCodeView
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // loadPaymentCode stops the automatic refresh when the screen closes.
-        if (paymentCodeBusiness != null) paymentCodeBusiness.loadPaymentCode();
+        // loadPaymentCode is called on destroy, not on create, so any reload happens as the screen
+        // closes.
+        paymentCodeBusiness.loadPaymentCode();
     }
 
 }

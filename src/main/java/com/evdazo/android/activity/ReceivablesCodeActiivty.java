@@ -56,13 +56,12 @@ public class ReceivablesCodeActiivty extends BaseActivity implements Receivables
 		setContentView(R.layout.activity_receivables_code);
 		initBaseView();
 		initViews();
-		// finish() does not end onCreate, so a user without real-name verification stops here,
-		// before the presenter starts loading.
-		initData();
-		if (isFinishing()) return;
 		// business must be assigned before initListeners, which registers it as the click listener
 		// of the set-amount button.
 		business= new ReceivablesCodePresenter(this);
+		// finish() does not end onCreate. initListeners still runs afterwards, and the activity
+		// closes only later.
+		initData();
 		initListeners();
 	}
 

@@ -25,15 +25,18 @@ public class Download implements Parcelable {
         return progress;
     }
 
-    public void setProgress(int progress) {
+    /** 进度（百分比） */
+    public void a(int progress) {
         this.progress = progress;
     }
 
-    public void setCurrentFileSize(long currentFileSize) {
+    /** 已下载的字节数 */
+    public void a(long currentFileSize) {
         this.currentFileSize = currentFileSize;
     }
 
-    public void setTotalFileSize(long totalFileSize) {
+    /** 文件总字节数 */
+    public void b(long totalFileSize) {
         this.totalFileSize = totalFileSize;
     }
 

@@ -47,11 +47,11 @@ public class DownloadService extends IntentService {
             @Override
             public void onProgress(long currentBytes, long totalBytes, boolean done) {
                 Download download = new Download();
-                download.setTotalFileSize(totalBytes);
-                download.setCurrentFileSize(currentBytes);
+                download.b(totalBytes);
+                download.a(currentBytes);
                 // Multiplying before dividing keeps the precision, for example 100 * 512 / 2048
                 // gives 25; a totalBytes of 0 would throw, and -1 gives a negative value.
-                download.setProgress((int) (100 * currentBytes / totalBytes));
+                download.a((int) (100 * currentBytes / totalBytes));
                 sendProgress(download);
             }
         };
@@ -87,7 +87,7 @@ public class DownloadService extends IntentService {
         // Only the percent is set here, so the byte counts stay at their defaults in the final
         // broadcast.
         Download download = new Download();
-        download.setProgress(100);
+        download.a(100);
         sendProgress(download);
     }
 

@@ -31,7 +31,7 @@ public class checkQRCodeRequest extends BaseRequest {
             //响应体为DES加密数据，先解密再解析
             s = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
             Log.e("TAG",s);
-            CaptureBean captureBean = JsonParser.a(s, CaptureBean.class);
+            CaptureBean captureBean = JsonParser.parse(s, CaptureBean.class);
             listener12.onSuccess(captureBean);
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,7 +28,6 @@ public class PaymentCodePresenter implements  CommonResponseListener, PaymentCod
     private final Context context;
     private final Activity activity;
     private TextView codeView;
-    private boolean stopped;//界面已关闭，不再刷新
 
     private Runnable refreshRunnable =  new Runnable() {
         @Override
@@ -69,8 +68,7 @@ public class PaymentCodePresenter implements  CommonResponseListener, PaymentCod
 
     @Override
     public void loadPaymentCode() {
-        // Cancels any pending automatic refresh, and any that a request still in flight would set.
-        stopped = true;
+        // Cancels any pending automatic refresh.
         UIUtils.removeCallbacks2(refreshRunnable);
     }
 
@@ -103,7 +101,7 @@ public class PaymentCodePresenter implements  CommonResponseListener, PaymentCod
     public void scheduleRefresh() {
 
         // 59秒后刷新二维码
-        if (!stopped) UIUtils.postDelayed2(refreshRunnable, 59000);
+        UIUtils.postDelayed2(refreshRunnable, 59000);
     }
 
     @Override
