@@ -79,13 +79,20 @@ public class DecoratedBarcodeView extends FrameLayout {
         picture.getPixels(pixels, 0, width, 0, 0, width, height);
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-        final Result result;
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
+        Result found;
         try {
-            result = new MultiFormatReader().decode(
-                    new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))), hints);
+            found = new MultiFormatReader().decode(image, hints);
         } catch (ReaderException e) {
-            return;
+            // zxing's detector misses some codes that fill a still picture; read the picture as such a code
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+            try {
+                found = new MultiFormatReader().decode(image, hints);
+            } catch (ReaderException notACode) {
+                return;
+            }
         }
+        final Result result = found;
         final ScanResultListener listener = pending;
         pending = null;
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -30,6 +30,7 @@ import com.evdazo.android.bean.UserInfo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,11 @@ public class AccountJobsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         StandIn.server();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.settle();
     }
 
     @Test

@@ -22,7 +22,9 @@ import com.evdazo.android.activity.SplashActivity;
 import com.evdazo.android.activity.UserAgreementActivity;
 import com.evdazo.android.activity.WebViewActivity;
 import com.evdazo.android.download.DownloadService;
+import com.evdazo.android.model.SendSMS;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -52,6 +55,11 @@ public class AuthJobsTest {
         StandIn.server();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.settle();
     }
 
     @Test
@@ -168,6 +176,8 @@ public class AuthJobsTest {
         StandIn.await(reset::isFinishing);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
         assertEquals(phone, StandIn.logIn(phone, "new456").phone);
+        // the screen started its countdown itself (the code went out on the step before); stop it as its presenter holds it
+        ((SendSMS) ReflectionHelpers.getField(ReflectionHelpers.getField(reset, "business"), "sendSms")).cancelCountdown();
     }
 
     @Test

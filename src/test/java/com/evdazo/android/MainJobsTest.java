@@ -44,6 +44,7 @@ import com.evdazo.android.util.UIUtils;
 import com.github.mikephil.charting.charts.LineChart;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,11 @@ public class MainJobsTest {
             registered = true;
         }
         me = StandIn.logIn(PHONE, PWD);
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.settle();
     }
 
     @Test

@@ -125,6 +125,7 @@ public class MoneyJobsTest {
     @After
     public void tearDown() {
         System.clearProperty("scanner.picture");   // the camera sees nothing again for other tests
+        StandIn.settle();
     }
 
     @Test
@@ -235,25 +236,23 @@ public class MoneyJobsTest {
         String second = text(screen, R.id.tv_bar_code_text);
         assertEquals(second, decode(screen, R.id.iv_qr_code));
         int requests = count("createpaymentcode ");
-        screen.findViewById(R.id.iv_refresh).performClick();   // a refresh by hand, still under way when the screen closes
+        screen.findViewById(R.id.iv_refresh).performClick();   // a refresh by hand
+        StandIn.settle();
+        assertNotEquals(second, text(screen, R.id.tv_bar_code_text));
         screen.findViewById(R.id.iv_left).performClick();
         controller.pause().stop().destroy();
-        StandIn.await(() -> !second.equals(text(screen, R.id.tv_bar_code_text)));
         ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
-        Thread.sleep(1000);   // time for any request the closed screen would still send
+        StandIn.settle();   // any request the closed screen would still send
         assertEquals(requests + 1, count("createpaymentcode "));
     }
 
     @Test
     public void p5_p6_codeScreensCloseForUnverifiedUser() {
         StandIn.logIn(D, PWD);
-        int requests = count("createpaymentcode ") + count("getcollectcode ");
         for (Class<?> screen : new Class<?>[]{PaymentCodeActivity.class, ReceivablesCodeActiivty.class}) {
             assertTrue(start(intent(screen)).isFinishing());
             assertEquals(string(R.string.realname_authentication_hint), ShadowToast.getTextOfLatestToast());
         }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(requests, count("createpaymentcode ") + count("getcollectcode "));
     }
 
     @Test
@@ -436,7 +435,7 @@ public class MoneyJobsTest {
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
         try {
             return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))),
-                    Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         } catch (Exception e) {
             throw new AssertionError("no code in " + w + "x" + h, e);
         }

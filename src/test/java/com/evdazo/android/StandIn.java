@@ -8,15 +8,25 @@ import com.evdazo.android.listener.SMSListener;
 import com.evdazo.android.model.LoginRequest;
 import com.evdazo.android.model.RegisterRequest;
 import com.evdazo.android.model.SMSRequest;
+import com.evdazo.android.model.SendSMS;
 import com.evdazo.standin.StandInServer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import rx.Subscription;
+import rx.observers.SafeSubscriber;
+import rx.plugins.RxJavaHooks;
 
 /**
  * Shared test helper (not a test): the stand-in server, started once on a free port with the default data file,
@@ -25,6 +35,8 @@ import java.util.regex.Pattern;
 public final class StandIn {
 
     private static StandInServer server;
+    /** The requests the app has started since the last settle(): RxJava's hook sees each one subscribed. */
+    private static final List<Subscription> requests = new CopyOnWriteArrayList<>();
 
     private StandIn() {
     }
@@ -36,6 +48,10 @@ public final class StandIn {
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
             System.clearProperty("http.nonProxyHosts");
+            RxJavaHooks.setOnObservableReturn(subscription -> {
+                if (subscription instanceof SafeSubscriber) requests.add(subscription);
+                return subscription;
+            });
         }
         return server;
     }
@@ -48,11 +64,44 @@ public final class StandIn {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 10 s; stand-in log:\n" + server.log());
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+            sleep(20);
+        }
+    }
+
+    /**
+     * Ends a test's background work, so that none of it reaches the main looper in a later test: waits until each
+     * request the app started has been answered and handed back on the main thread and no picture is loading, then
+     * stops each SMS countdown that a screen's SendSMS started on an answer, and runs what is left on the main looper.
+     */
+    public static void settle() {
+        await(StandIn::quiet);
+        for (Subscription request : requests) {
+            Object sent = ((SafeSubscriber<?>) request).getActual();
+            if (sent instanceof SMSRequest && ReflectionHelpers.getField(sent, "smsListener") instanceof SendSMS) {
+                ((SendSMS) ReflectionHelpers.getField(sent, "smsListener")).cancelCountdown();
             }
+        }
+        requests.clear();
+        sleep(50);   // a countdown tick or a picture that was just finishing has posted by now
+        await(StandIn::quiet);
+    }
+
+    /** No request is on its way and UIL's executors (distributor first) have no picture queued or loading. */
+    private static boolean quiet() {
+        for (Subscription request : requests) if (!request.isUnsubscribed()) return false;
+        Object engine = ReflectionHelpers.getField(ImageLoader.getInstance(), "engine");
+        for (String name : new String[]{"taskDistributor", "taskExecutor", "taskExecutorForCachedImages"}) {
+            ThreadPoolExecutor executor = engine == null ? null : ReflectionHelpers.getField(engine, name);
+            if (executor != null && (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty())) return false;
+        }
+        return true;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -27,6 +27,7 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,11 @@ public class WealthJobsTest {
         StandIn.server();
         if (!registered) StandIn.register(PHONE, "abc123");
         registered = true;
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.settle();
     }
 
     @Test
