@@ -77,9 +77,8 @@ public final class StandIn {
         await(StandIn::quiet);
         for (Subscription request : requests) {
             Object sent = ((SafeSubscriber<?>) request).getActual();
-            if (sent instanceof SMSRequest && ReflectionHelpers.getField(sent, "smsListener") instanceof SendSMS) {
-                ((SendSMS) ReflectionHelpers.getField(sent, "smsListener")).cancelCountdown();
-            }
+            Object listener = sent instanceof SMSRequest ? ReflectionHelpers.getField(sent, "smsListener") : null;
+            if (listener instanceof SendSMS) ((SendSMS) listener).cancelCountdown();
         }
         requests.clear();
         sleep(50);   // a countdown tick or a picture that was just finishing has posted by now
