@@ -253,6 +253,7 @@ public class AccountJobsTest {
         Activity details = start(assertOpens(settings.get(), R.id.rl_real_name_authentication, RealNameAuthenticationDetailsActivity.class));
         StandIn.await(() -> "1***************3X".equals(text(details, R.id.tv_id_card)));
         assertEquals("张三", text(details, R.id.tv_name));
+        StandIn.assertNotLogged("11010519900307123X");
     }
 
     // ---------------------------------------------------------------- helpers

@@ -36,10 +36,14 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +79,7 @@ public class AuthJobsTest {
     public void a2_logInLandsOnMainScreen() {
         String phone = newUser("abc123");
         assertLandsOnMainScreen(logInOnScreen(phone, "abc123"));
+        StandIn.assertNotLogged("\"loginname\"");   // the decrypted answer stays out of the log
     }
 
     @Test
@@ -152,6 +157,27 @@ public class AuthJobsTest {
         RegisterActivity register = registerWithCode(freshPhone(), false);
         StandIn.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(register.isFinishing());
+    }
+
+    @Test
+    public void a5_smsAnswerAfterThePageClosedIsDropped() {
+        String phone = freshPhone();
+        TextView send = new TextView(RuntimeEnvironment.getApplication());
+        SendSMS sms = new SendSMS();
+        sms.startCountdown(send);   // the countdown of an earlier code
+        sms.sendSms(phone, 1, send);
+        sms.cancelCountdown();      // the page closes before the answer comes
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        List<Throwable> crashes = new ArrayList<>();   // where Rx hands a callback's exception on Android
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            StandIn.settle();
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertNotNull(StandIn.smsCode(phone, 1));
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.evdazo.android.model.SendSMS;
 import com.evdazo.standin.StandInServer;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -146,6 +147,13 @@ public final class StandIn {
         if (bean.code != 1) throw new AssertionError(bean.msg);
         UserInfo.setData(bean.data);
         return bean.data;
+    }
+
+    /** Fails if the app has written the text to Android's log. */
+    public static void assertNotLogged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg != null && item.msg.contains(text)) throw new AssertionError("logged: " + item.msg);
+        }
     }
 
     /** Keeps what a request hands back. */

@@ -16,8 +16,8 @@ import rx.Subscriber;
 public class DownloadService extends IntentService {
 
     /**
-     * One intent is reused for every progress broadcast, so each send overwrites the "download"
-     * extra of the one before.
+     * The action of every progress broadcast; each send copies it, so a broadcast still queued keeps
+     * its own "download" extra.
      */
     Intent progressIntent = new Intent("MESSAGEPROGRESS");
 
@@ -65,8 +65,11 @@ public class DownloadService extends IntentService {
 
             @Override
             public void onError(Throwable e) {
-                // A failure only shows a toast, and no completion broadcast is sent.
+                // A failure shows a toast and sends a progress of -1, which closes the dialog.
                 ToastHandler.showShortToast("下载失败!");
+                Download download = new Download();
+                download.a(-1);
+                sendProgress(download);
             }
 
             @Override
@@ -78,8 +81,9 @@ public class DownloadService extends IntentService {
 
 
     private void sendProgress(Download download) {
-        progressIntent.putExtra("download", download);
-        LocalBroadcastManager.getInstance(this).sendBroadcast(progressIntent);
+        Intent intent = new Intent(progressIntent);
+        intent.putExtra("download", download);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
 

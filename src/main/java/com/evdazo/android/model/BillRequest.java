@@ -34,6 +34,7 @@ public class BillRequest extends BaseRequest {
             callback.onSuccess(object);
         } catch (Exception e) {
             e.printStackTrace();
+            onError(e);
         }
     }
 

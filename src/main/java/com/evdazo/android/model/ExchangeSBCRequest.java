@@ -36,6 +36,7 @@ public class ExchangeSBCRequest extends BaseRequest {
             callback.onExchangeSuccess(object);
         }catch (Exception e){
             e.printStackTrace();
+            onError(e);
         }
     }
 

@@ -33,6 +33,7 @@ public class HomeDataRequest extends BaseRequest {
             callback.onSuccess(object);
         } catch (Exception e) {
             e.printStackTrace();
+            onError(e);
         }
     }
 

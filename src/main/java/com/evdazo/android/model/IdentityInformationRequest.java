@@ -1,7 +1,5 @@
 package com.evdazo.android.model;
 
-import android.util.Log;
-
 import com.evdazo.android.bean.IdentityInformationBean;
 import com.evdazo.android.listener.CommonResponseListener;
 import com.evdazo.android.util.DESUtil;
@@ -29,7 +27,6 @@ public class IdentityInformationRequest extends BaseRequest {
     public void parseResponse(ResponseBody responseBody) {
         try {
             String result =DESUtil.decrypt(responseBody.string(),"DES_KEY_PLACEHOLDER");
-            Log.e("TAG", result);
             IdentityInformationBean object = gson.fromJson(result,IdentityInformationBean.class);
             callback.onSuccess(object);
         } catch (Exception e) {

@@ -1,7 +1,5 @@
 package com.evdazo.android.model;
 
-import android.util.Log;
-
 import com.evdazo.android.bean.LoginBean;
 import com.evdazo.android.listener.CommonResponseListener;
 import com.evdazo.android.util.DESUtil;
@@ -29,11 +27,11 @@ public class LoginRequest extends BaseRequest {
     public void parseResponse(ResponseBody responseBody) {
         try {
             String result =DESUtil.decrypt(responseBody.string(),"DES_KEY_PLACEHOLDER");
-            Log.e("TAG", "解密数据："+result);
             LoginBean object = gson.fromJson(result,LoginBean.class);
                 callback.onSuccess(object);
         } catch (Exception e) {
             e.printStackTrace();
+            onError(e);
         }
     }
 

@@ -30,6 +30,7 @@ public class ModifyPayPasswordRequest extends BaseRequest {
 			listener.onSuccess(json);
 		} catch (Exception e) {
 			e.printStackTrace();
+			onError(e);
 		}
 	}
 

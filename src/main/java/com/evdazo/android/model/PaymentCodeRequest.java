@@ -1,7 +1,5 @@
 package com.evdazo.android.model;
 
-import android.util.Log;
-
 import com.evdazo.android.bean.PaymentCodeBean;
 import com.evdazo.android.listener.CommonResponseListener;
 import com.evdazo.android.util.DESUtil;
@@ -24,7 +22,6 @@ public class PaymentCodeRequest extends BaseRequest{
 	public void handlePaymentCodeResponse(ResponseBody body) {
 		try {
 			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
-			Log.e("TAG", "扫码支付结果："+decrypt);
 			PaymentCodeBean json = JsonParser.a(decrypt,PaymentCodeBean.class);
 			responseListener.onSuccess(json);
 		} catch (Exception e) {

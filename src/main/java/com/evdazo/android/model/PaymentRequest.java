@@ -29,6 +29,7 @@ public class PaymentRequest extends BaseRequest{
 			paymentListener.onPaymentSuccess(json);
 		} catch (Exception e) {
 			e.printStackTrace();
+			onError(e);
 		}
 	}
 

@@ -29,6 +29,7 @@ public class SMSRequest extends BaseRequest {
 			smsListener.onSmsSuccess(json);
 		} catch (Exception e) {
 			e.printStackTrace();
+			onError(e);
 		}
 	}
 

@@ -62,6 +62,10 @@ public class SendSMS implements SMSListener {
 
 	@Override
 	public <T> void onSmsSuccess(T t) {
+		// the page has called cancelCountdown and its view is gone
+		if (textView == null) {
+			return;
+		}
 		if(t!=null){
 			NoDataBean bean = (NoDataBean)t;
 			
@@ -95,6 +99,10 @@ public class SendSMS implements SMSListener {
 
 	@Override
 	public void onSmsFailed(Throwable throwable) {
+		// the page has called cancelCountdown and its view is gone
+		if (textView == null) {
+			return;
+		}
 		ToastHandler.showToast(UIUtils.getString(R.string.network_error));
 		textView.setEnabled(true);
 	}

@@ -29,6 +29,7 @@ public class TransferAccountsRequest extends BaseRequest {
 			responseListener.onSuccess(json);
 		} catch (Exception e) {
 			e.printStackTrace();
+			onError(e);
 		}
 	}
 

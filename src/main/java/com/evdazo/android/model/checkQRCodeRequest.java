@@ -35,6 +35,7 @@ public class checkQRCodeRequest extends BaseRequest {
             listener12.onSuccess(captureBean);
         } catch (Exception e) {
             e.printStackTrace();
+            onError(e);
         }
     }
 

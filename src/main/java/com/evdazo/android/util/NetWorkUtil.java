@@ -33,7 +33,7 @@ public class NetWorkUtil {
 
         // 去进行判断网络是否连接
         for (int i = 0; i < networks.length; i++) {
-            if (networks[i].isAvailable()) {
+            if (networks[i].isConnected()) {
                 return true;
             }
         }

@@ -106,6 +106,10 @@ public class VersionUpdate {
                     UIUtils.getContext().startActivity(installIntent);
 
                     System.exit(0);
+                } else if (download.getProgress() < 0) {
+                    //下载失败
+                    dialog.dismiss();
+                    unregisterReceiver(progressReceiver);
                 }
             }
         }
