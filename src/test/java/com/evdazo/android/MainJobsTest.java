@@ -168,11 +168,12 @@ public class MainJobsTest {
             assertEquals(SOON, ShadowToast.getTextOfLatestToast());
         }
 
-        // the menu popup: receivables closes it, the payment code opens from it
+        // the menu popup: receivables and the payment code open from it and close it
         View popup = popup(main, home);
         opens(main, popup.findViewById(R.id.ll_receivables), ReceivablesCodeActiivty.class);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         opens(main, popup(main, home).findViewById(R.id.ll_payment), PaymentCodeActivity.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // scanning asks for the camera first; once granted, the scanner opens (and opens directly the next time)
         popup(main, home).findViewById(R.id.ll_scanning_popup).performClick();

@@ -14,6 +14,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
@@ -67,6 +69,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -80,6 +83,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
+
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -192,6 +197,8 @@ public class MoneyJobsTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Robolectric.setupContentProvider(Contacts.class, "contacts");
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(transfer).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://contacts/people/8")));
+        assertEquals("", text(transfer, R.id.et_mobil_phone));   // a contact without a number changes nothing
         shadowOf(transfer).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://contacts/people/7")));
         assertEquals(B, text(transfer, R.id.et_mobil_phone));
         transfer.findViewById(R.id.bt_next).performClick();
@@ -217,9 +224,16 @@ public class MoneyJobsTest {
         Activity check = start(next());
         check.findViewById(R.id.tv_transfer_accounts).performClick();
         assertEquals(string(R.string.transfer_accounts_number), ShadowToast.getTextOfLatestToast());
+        ((EditText) check.findViewById(R.id.et_transfer_number)).setText(".");
+        check.findViewById(R.id.tv_transfer_accounts).performClick();
+        assertEquals(string(R.string.transfer_accounts_meoney), ShadowToast.getTextOfLatestToast());
         assertEquals("余额不足", pay(check, "999999", PAY));
         assertEquals("支付密码错误", pay(check, "1", "000000"));
         assertFalse(check.isFinishing());
+        // an answer that cannot be read is told as a network error
+        ShadowToast.reset();
+        new PaymentRequest(ReflectionHelpers.getField(check, "business")).handlePaymentResponse(ResponseBody.create(null, "AAAA"));
+        assertEquals(string(R.string.network_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -231,6 +245,7 @@ public class MoneyJobsTest {
         String first = text(screen, R.id.tv_bar_code_text);
         assertEquals(first, decode(screen, R.id.iv_qr_code));
         assertEquals(first, decode(screen, R.id.iv_bar_code));
+        StandIn.assertNotLogged(first);
         ShadowLooper.idleMainLooper(59, TimeUnit.SECONDS);   // the automatic refresh
         StandIn.await(() -> !first.equals(text(screen, R.id.tv_bar_code_text)));
         String second = text(screen, R.id.tv_bar_code_text);
@@ -270,6 +285,9 @@ public class MoneyJobsTest {
         Activity amount = start(ask);
         amount.findViewById(R.id.bt_determine_alter).performClick();
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) amount.findViewById(R.id.et_money_amount)).setText(".");
+        amount.findViewById(R.id.bt_determine_alter).performClick();
+        assertEquals("金额必须大于0", ShadowToast.getTextOfLatestToast());
         ((EditText) amount.findViewById(R.id.et_money_amount)).setText("12.34");
         amount.findViewById(R.id.bt_determine_alter).performClick();
         StandIn.await(amount::isFinishing);
@@ -310,6 +328,23 @@ public class MoneyJobsTest {
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("HELLO-EVDAZO-42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(capture.isFinishing());
+    }
+
+    @Test
+    public void p7_scanWithRadiosOnButNoNetworkConnectedShowsTheNetworkError() throws Exception {
+        camera("HELLO-EVDAZO-42");
+        StandIn.logIn(A, PWD);
+        ConnectivityManager network = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo radio : network.getAllNetworkInfo()) {   // Wi-Fi and mobile on, neither connected
+            shadowOf(network).setNetworkInfo(radio.getType(), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                    radio.getType(), 0, true, NetworkInfo.State.DISCONNECTED));
+        }
+        int requests = count("getcollectusermessage ");
+        start(intent(CaptureActivity.class));
+        StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_determine) != null);   // the error dialog
+        StandIn.settle();
+        assertEquals(requests, count("getcollectusermessage "));
     }
 
     @Test

@@ -59,7 +59,7 @@ public class BindingMobilePhoneActivity extends BaseActivity implements BindingM
 
     @Override
     public EditText getCodeInput() {
-        return mobilePhoneInput;
+        return checkCodeInput;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class BindingMobilePhoneActivity extends BaseActivity implements BindingM
 
     @Override
     public EditText getPhoneInput() {
-        return checkCodeInput;
+        return mobilePhoneInput;
     }
 
     @Override

@@ -139,8 +139,8 @@ public class PaymentCodeActivity extends BaseActivity implements PaymentCodeView
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // loadPaymentCode is called on destroy, not on create, so any reload happens as the screen
-        // closes.
+        // The presenter requests the code when it is created; loadPaymentCode cancels the pending
+        // automatic refresh, so none runs after the screen closes.
         paymentCodeBusiness.loadPaymentCode();
     }
 

@@ -48,17 +48,16 @@ public class RealNameAuthenticationActivity extends BaseActivity implements Real
     }
 
     /**
-     * These getters do not match their field names: name returns idCardEdit, id returns
-     * realNameEdit, and phone returns checkCodeEdit. The presenter reads through this mapping.
+     * Phone returns checkCodeEdit, which the presenter reads as the SMS code.
      */
     @Override
     public EditText getNameInput() {
-        return idCardEdit;
+        return realNameEdit;
     }
 
     @Override
     public EditText getIdInput() {
-        return realNameEdit;
+        return idCardEdit;
     }
 
     @Override

@@ -56,10 +56,12 @@ public class TransferAccountsActivity extends BaseActivity implements TransferAc
 			
 			@Override
 			public void onClick(View v) {
-				// Below API 23 this click does nothing. From API 23 on, the contact picker opens
-				// only after the permission check.
+				// Below API 23 the contact picker opens at once. From API 23 on, it opens only after
+				// the permission check.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 					TransferAccountsActivityPermissionsDispatcher.requestContactsPermissionWithCheck(TransferAccountsActivity.this);
+				} else {
+					pickContact();
 				}
 			}
 		});
@@ -115,8 +117,7 @@ public class TransferAccountsActivity extends BaseActivity implements TransferAc
 			// 查找此联系人的phone表
 			Cursor phone = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
 					ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + contactId, null, null);
-			if (phone != null) {
-				phone.moveToFirst();
+			if (phone != null && phone.moveToFirst()) {
 				String phoneNumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 				contactInfo[1] = phoneNumber;
 			}
@@ -137,11 +138,14 @@ public class TransferAccountsActivity extends BaseActivity implements TransferAc
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Results without data are ignored.
+		// Results without data, and contacts without a phone number, are ignored.
 		if (data != null) {
 			Uri uri = data.getData();
 			String phoneType[] = getContactInfo(uri);
 			String phoneNum = phoneType[1]; // 联系人的手机号
+			if (phoneNum == null) {
+				return;
+			}
 			// Spaces are removed before the number is shown, e.g. "12 34 5" becomes "12345". The
 			// cursor is then placed at the end of the text.
 			phoneNum = phoneNum.replace(" ", "");

@@ -111,6 +111,7 @@ public class WebViewActivity  extends Activity {
         // the screen is gone.
         webSettings.setJavaScriptEnabled(false);
         webView.setVisibility(View.GONE);
+        webView.destroy();
     }
 
 

@@ -50,10 +50,8 @@ public class BindingMobilePhonePresenter implements CommonResponseListener, Bind
     }
 
     private void initViews() {
-        // The getters are crossed on purpose here: getPhoneInput feeds checkCodeInput and
-        // getCodeInput feeds phoneInput, so swapping either line reads the wrong field.
-        checkCodeInput = view.getPhoneInput();
-        phoneInput = view.getCodeInput();
+        checkCodeInput = view.getCodeInput();
+        phoneInput = view.getPhoneInput();
         sendCodeButton = view.getHintText();
     }
 

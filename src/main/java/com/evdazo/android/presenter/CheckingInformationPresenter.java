@@ -375,7 +375,8 @@ public class CheckingInformationPresenter implements PaymentListener, CheckingIn
                     amount = amountInput.getText().toString().trim();
                     if (TextUtils.isEmpty(amount)) {
                         ToastHandler.showShort(UIUtils.getString(R.string.transfer_accounts_number));
-                    } else if (Float.parseFloat(amount) <= 0) {
+                    } else if (!amount.matches(".*\\d.*") || Float.parseFloat(amount) <= 0) {
+                        //没有数字（单独的"."）或不大于0
                         ToastHandler.showShort(UIUtils.getString(R.string.transfer_accounts_meoney));
                     } else {
                         //认证后

@@ -406,6 +406,7 @@ public class HomePresenter implements NotificationListener, HomeBusiness {
             case R.id.ll_payment:
                 intent = new Intent(context, PaymentCodeActivity.class);
                 activity.startActivity(intent);
+                dismissPopup();
                 break;
             case R.id.ll_receivables:
                 //收款码界面

@@ -84,9 +84,7 @@ public class ModifyPayPasswordPresenter implements CommonResponseListener, Modif
                     }
                     this.code = this.codeEdit.getText().toString().trim();
                     if (TextUtils.isEmpty(this.code)) {
-                        // An empty SMS code shows the same pay-password prompt as an empty
-                        // password.
-                        ToastHandler.show(UIUtils.getString(R.string.input_pay_psd));
+                        ToastHandler.show(UIUtils.getString(R.string.input_check_code));
                         return;
                     } else {
                         this.loading.show();

@@ -54,8 +54,8 @@ public class RealNameAuthenticationPresenter implements CommonResponseListener  
 
     private void bindViews() {
 
-        idcardEdit = view.getNameInput() ;
-        nameEdit = view.getIdInput() ;
+        idcardEdit = view.getIdInput() ;
+        nameEdit = view.getNameInput() ;
         checkCodeEdit = view.getPhoneInput() ;
         sendSmsView = view.getErrorText() ;
 

@@ -89,7 +89,8 @@ public class SetMoneyamountPresenter implements CommonResponseListener, SetMoney
                 amount = amountInput.getText().toString().trim();
                 if (TextUtils.isEmpty(amount)) {
                     ToastHandler.showToast("请输入金额");
-                } else if (Float.parseFloat(amount) <= 0) {
+                } else if (!amount.matches(".*\\d.*") || Float.parseFloat(amount) <= 0) {
+                    //没有数字（单独的"."）或不大于0
                     ToastHandler.showToast("金额必须大于0");
                 } else {
                     loading.show();
