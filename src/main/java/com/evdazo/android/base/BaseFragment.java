@@ -1,29 +1,12 @@
 package com.evdazo.android.base;
 
 import android.app.Activity;
-import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 
 /**
  * Fragment基类
  */
 public abstract class BaseFragment extends Fragment {
-
-    public FragmentActivity h() {
-        return getActivity();
-    }
-
-    public Context g() {
-        return getContext();
-    }
-
-    /**
-     * 动态申请权限
-     */
-    public void a(String[] permissions, int requestCode) {
-        requestPermissions(permissions, requestCode);
-    }
 
     public Activity getHostActivity() {
         return getActivity();
@@ -32,12 +15,12 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 刷新数据，每次页面显示时调用
      */
-    public void c() {
+    public void refreshData() {
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c();
+        refreshData();
     }
 }

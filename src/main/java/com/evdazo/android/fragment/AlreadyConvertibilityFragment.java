@@ -42,6 +42,6 @@ public class AlreadyConvertibilityFragment extends BaseFragment implements NotCo
 
     @Override
     public Activity getHostActivity() {
-        return h();
+        return getActivity();
     }
 }

@@ -71,7 +71,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         // scan is started.
         context = UIUtils.getContext();
         //下拉刷新
-        SinaRefreshView headerView = new SinaRefreshView(g());
+        SinaRefreshView headerView = new SinaRefreshView(getContext());
         headerView.setArrowResource(R.mipmap.arrow);
         headerView.setTextColor(0xffb3b3b3);
         refreshLayout.setHeaderView(headerView);
@@ -145,7 +145,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
     @Override
     public Activity getHostActivity() {
-        return h();
+        return getActivity();
     }
 
     @Override
@@ -171,14 +171,14 @@ public class HomeFragment extends BaseFragment implements HomeView {
     //扫一扫
     public void startCapture() {
       Intent intent = new Intent(context, CaptureActivity.class);
-        h().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
 
     @Override
-    public void c() {
-        super.c();
-        // Home data is loaded again each time c() runs after the base class handles it.
+    public void refreshData() {
+        super.refreshData();
+        // Home data is loaded again each time refreshData() runs after the base class handles it.
         business.loadHomeData();
     }
 

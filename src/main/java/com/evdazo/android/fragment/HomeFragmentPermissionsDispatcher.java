@@ -13,11 +13,11 @@ final class HomeFragmentPermissionsDispatcher {
 
   
   static void startCaptureWithCheck(HomeFragment fragment) {
-    if (PermissionUtils.hasSelfPermissions(fragment.h(), cameraPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), cameraPermissions)) {
       fragment.startCapture();
     } else {
       // Request code 4 has to match the case in onCameraPermissionResult.
-      fragment.a(cameraPermissions, 4);
+      fragment.requestPermissions(cameraPermissions, 4);
     }
     
   }
@@ -27,8 +27,8 @@ final class HomeFragmentPermissionsDispatcher {
     switch (requestCode) {
       case 4:
         // Results are acted on only from API 23 up, or when the permission is already held.
-        if (PermissionUtils.getTargetSdkVersion(fragment.h()) >= 23
-            || PermissionUtils.hasSelfPermissions(fragment.h(), cameraPermissions)) {
+        if (PermissionUtils.getTargetSdkVersion(fragment.getActivity()) >= 23
+            || PermissionUtils.hasSelfPermissions(fragment.getActivity(), cameraPermissions)) {
           // The scanner opens only if every requested permission was granted.
           if (PermissionUtils.verifyPermissions(grantResults)) {
             fragment.startCapture();

@@ -34,7 +34,7 @@ public class NotConvertibilityFragment extends BaseFragment implements NotConver
 
     @Override
     public Activity getHostActivity() {
-        return h();
+        return getActivity();
     }
 
     @Override

@@ -115,7 +115,7 @@ public class UserFragment extends BaseFragment implements UserView {
 
     @Override
     public Activity getHostActivity() {
-        return h();
+        return getActivity();
     }
 
     @Override
@@ -138,9 +138,9 @@ public class UserFragment extends BaseFragment implements UserView {
     }
 
     @Override
-    public void c() {
-        super.c();
-        // The user is loaded again each time c() runs after the base class handles it.
+    public void refreshData() {
+        super.refreshData();
+        // The user is loaded again each time refreshData() runs after the base class handles it.
         business.loadUser();
     }
 }
