@@ -5,10 +5,6 @@ package com.evdazo.android.model;
  */
 public class JsonParser {
 
-    public static <T> T a(String json, Class<T> cls) {
-        return parse(json, cls);
-    }
-
     public static <T> T parse(String json, Class<T> cls) {
         return BaseRequest.getGson().fromJson(json, cls);
     }

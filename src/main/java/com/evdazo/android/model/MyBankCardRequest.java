@@ -25,7 +25,7 @@ public class MyBankCardRequest extends BaseRequest {
 			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			
 			Log.e("TAG", decrypt);
-			MyBankCardBean json = JsonParser.a(decrypt, MyBankCardBean.class);
+			MyBankCardBean json = JsonParser.parse(decrypt, MyBankCardBean.class);
 			listener.onSuccess(json);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -25,7 +25,7 @@ public class NotificationsRequest extends BaseRequest {
 		try {
 			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			Log.e("TAG", decrypt);
-			HomeNotificationBean json = JsonParser.a(decrypt,HomeNotificationBean.class);
+			HomeNotificationBean json = JsonParser.parse(decrypt,HomeNotificationBean.class);
 			notificationListener.onNotificationSuccess(json);
 		} catch (Exception e) {
 			e.printStackTrace();

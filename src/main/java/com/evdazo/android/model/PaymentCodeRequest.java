@@ -22,7 +22,7 @@ public class PaymentCodeRequest extends BaseRequest{
 	public void handlePaymentCodeResponse(ResponseBody body) {
 		try {
 			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
-			PaymentCodeBean json = JsonParser.a(decrypt,PaymentCodeBean.class);
+			PaymentCodeBean json = JsonParser.parse(decrypt,PaymentCodeBean.class);
 			responseListener.onSuccess(json);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -25,7 +25,7 @@ public class PaymentRequest extends BaseRequest{
 		try {
 			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			Log.e("TAG", "支付结果："+decrypt);
-			PaymentBean json = JsonParser.a(decrypt,PaymentBean.class);
+			PaymentBean json = JsonParser.parse(decrypt,PaymentBean.class);
 			paymentListener.onPaymentSuccess(json);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -25,7 +25,7 @@ public class RealNameAuthenticationRequest extends BaseRequest{
 			
 			Log.e("TAG", decrypt);
 			
-			NoDataBean json = JsonParser.a(decrypt,NoDataBean.class);
+			NoDataBean json = JsonParser.parse(decrypt,NoDataBean.class);
 			listener.onSuccess(json);
 		} catch (Exception e) {
 			e.printStackTrace();

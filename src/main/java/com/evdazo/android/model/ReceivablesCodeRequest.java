@@ -27,7 +27,7 @@ public class ReceivablesCodeRequest extends BaseRequest{
 			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			Log.e("TAG", "收款码："+decrypt);
 			
-			GatheringCodeBean json = JsonParser.a(decrypt,GatheringCodeBean.class);
+			GatheringCodeBean json = JsonParser.parse(decrypt,GatheringCodeBean.class);
 			responseListener.onSuccess(json);
 		} catch (Exception e) {
 			e.printStackTrace();

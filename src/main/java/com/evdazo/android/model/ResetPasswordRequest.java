@@ -27,7 +27,7 @@ public class ResetPasswordRequest extends BaseRequest {
 			
 			Log.e("TAG", decrypt);
 			
-			NoDataBean json = JsonParser.a(decrypt,NoDataBean.class);
+			NoDataBean json = JsonParser.parse(decrypt,NoDataBean.class);
 			responseListener.onSuccess(json);
 		} catch (Exception e) {
 			e.printStackTrace();

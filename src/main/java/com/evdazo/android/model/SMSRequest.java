@@ -25,7 +25,7 @@ public class SMSRequest extends BaseRequest {
 		try {
 			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			Log.e("TAG", "验证码："+decrypt);
-			NoDataBean json = JsonParser.a(decrypt,NoDataBean.class);
+			NoDataBean json = JsonParser.parse(decrypt,NoDataBean.class);
 			smsListener.onSmsSuccess(json);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -25,7 +25,7 @@ public class SavaUserInfoRequest extends BaseRequest {
 		try {
 			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			Log.e("TAG", "decrypt："+decrypt);
-			UserInfoBean json = JsonParser.a(decrypt,UserInfoBean.class);
+			UserInfoBean json = JsonParser.parse(decrypt,UserInfoBean.class);
 			modifyListener.onModifySuccess(json);
 		} catch (Exception e) {
 			e.printStackTrace();

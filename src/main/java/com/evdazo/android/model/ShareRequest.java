@@ -26,7 +26,7 @@ public class ShareRequest extends BaseRequest {
 			
 			Log.e("TAG", decrypt);
 			
-			PromoteIDBean json = JsonParser.a(decrypt,PromoteIDBean.class);
+			PromoteIDBean json = JsonParser.parse(decrypt,PromoteIDBean.class);
 			listener.onSuccess(json);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -25,7 +25,7 @@ public class TransferAccountsRequest extends BaseRequest {
 		try {
 			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			Log.e("TAG", "转账结果："+decrypt);
-			CaptureBean json = JsonParser.a(decrypt,CaptureBean.class);
+			CaptureBean json = JsonParser.parse(decrypt,CaptureBean.class);
 			responseListener.onSuccess(json);
 		} catch (Exception e) {
 			e.printStackTrace();

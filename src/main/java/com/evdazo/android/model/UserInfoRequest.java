@@ -27,7 +27,7 @@ public class UserInfoRequest extends BaseRequest{
 			
 			Log.e("TAG", decrypt);
 			
-			UserInfoBean json = JsonParser.a(decrypt,UserInfoBean.class);
+			UserInfoBean json = JsonParser.parse(decrypt,UserInfoBean.class);
 			responseListener.onSuccess(json);
 		} catch (Exception e) {
 			e.printStackTrace();

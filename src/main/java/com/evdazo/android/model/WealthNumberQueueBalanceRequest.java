@@ -26,7 +26,7 @@ public class WealthNumberQueueBalanceRequest extends BaseRequest {
 			
 			Log.e("TAG", decrypt);
 			
-			WealthNumberBean json = JsonParser.a(decrypt,WealthNumberBean.class);
+			WealthNumberBean json = JsonParser.parse(decrypt,WealthNumberBean.class);
 			listener.onSuccess(json);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -26,7 +26,7 @@ public class WealthNumberRequest extends BaseRequest {
 			
 			Log.e("TAG", decrypt);
 			
-			WealthNumberDtailsBean json = JsonParser.a(decrypt,WealthNumberDtailsBean.class);
+			WealthNumberDtailsBean json = JsonParser.parse(decrypt,WealthNumberDtailsBean.class);
 			listener.onSuccess(json);
 		} catch (Exception e) {
 			e.printStackTrace();
