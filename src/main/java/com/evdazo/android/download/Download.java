@@ -26,17 +26,17 @@ public class Download implements Parcelable {
     }
 
     /** 进度（百分比） */
-    public void a(int progress) {
+    public void setProgress(int progress) {
         this.progress = progress;
     }
 
     /** 已下载的字节数 */
-    public void a(long currentFileSize) {
+    public void setCurrentFileSize(long currentFileSize) {
         this.currentFileSize = currentFileSize;
     }
 
     /** 文件总字节数 */
-    public void b(long totalFileSize) {
+    public void setTotalFileSize(long totalFileSize) {
         this.totalFileSize = totalFileSize;
     }
 

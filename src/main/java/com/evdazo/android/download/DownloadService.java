@@ -47,11 +47,11 @@ public class DownloadService extends IntentService {
             @Override
             public void onProgress(long currentBytes, long totalBytes, boolean done) {
                 Download download = new Download();
-                download.b(totalBytes);
-                download.a(currentBytes);
+                download.setTotalFileSize(totalBytes);
+                download.setCurrentFileSize(currentBytes);
                 // Multiplying before dividing keeps the precision, for example 100 * 512 / 2048
                 // gives 25; a totalBytes of 0 would throw, and -1 gives a negative value.
-                download.a((int) (100 * currentBytes / totalBytes));
+                download.setProgress((int) (100 * currentBytes / totalBytes));
                 sendProgress(download);
             }
         };
@@ -68,7 +68,7 @@ public class DownloadService extends IntentService {
                 // A failure shows a toast and sends a progress of -1, which closes the dialog.
                 ToastHandler.showShortToast("下载失败!");
                 Download download = new Download();
-                download.a(-1);
+                download.setProgress(-1);
                 sendProgress(download);
             }
 
@@ -91,7 +91,7 @@ public class DownloadService extends IntentService {
         // Only the percent is set here, so the byte counts stay at their defaults in the final
         // broadcast.
         Download download = new Download();
-        download.a(100);
+        download.setProgress(100);
         sendProgress(download);
     }
 
