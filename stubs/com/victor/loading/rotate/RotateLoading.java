@@ -1,6 +1,6 @@
 // Stand-in for com.victor.loading.rotate.RotateLoading (the RotateLoading spinner library, not served by any
 // registry): a view that draws a turning arc while started. Members as the app's Loading dialog calls them:
-// a() starts, b() stops, c() tells whether it is started.
+// start(), stop() and isStart().
 package com.victor.loading.rotate;
 
 import android.content.Context;
@@ -32,20 +32,20 @@ public class RotateLoading extends View {
     }
 
     /** Shows the spinner and starts turning it. */
-    public void a() {
+    public void start() {
         started = true;
         setVisibility(VISIBLE);
         invalidate();
     }
 
     /** Stops the spinner and hides it. */
-    public void b() {
+    public void stop() {
         started = false;
         setVisibility(INVISIBLE);
     }
 
     /** Whether the spinner is turning. */
-    public boolean c() {
+    public boolean isStart() {
         return started;
     }
 

@@ -49,8 +49,8 @@ public class Loading extends Dialog {
     public void dismiss() {
         // Stops the spinner only if it is running, and it is null if dismiss comes before
         // onCreate.
-        if (rotateLoading != null && rotateLoading.c()) {
-            rotateLoading.b();
+        if (rotateLoading != null && rotateLoading.isStart()) {
+            rotateLoading.stop();
         }
 
         super.dismiss();
@@ -68,7 +68,7 @@ public class Loading extends Dialog {
     protected void onStart() {
         // The spinner starts each time the dialog starts; rotateLoading must already be set by
         // onCreate.
-        rotateLoading.a();
+        rotateLoading.start();
         super.onStart();
     }
 }

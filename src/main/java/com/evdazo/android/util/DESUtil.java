@@ -42,7 +42,7 @@ public class DESUtil {
         cipher.init(Cipher.ENCRYPT_MODE, secretKey, random);
 
         byte[] result = cipher.doFinal(secret.getBytes("UTF-8"));
-        return new BASE64Encoder().a(result);
+        return new BASE64Encoder().encode(result);
     }
 
     /**
@@ -62,7 +62,7 @@ public class DESUtil {
         // Set the mode of the Cipher object to decryption.
         cipher.init(Cipher.DECRYPT_MODE, secretKey, random);
 
-        byte[] result = cipher.doFinal(new BASE64Decoder().a(secret));
+        byte[] result = cipher.doFinal(new BASE64Decoder().decodeBuffer(secret));
         return new String(result, "UTF-8");
     }
 
