@@ -1,8 +1,8 @@
 // Stand-in for com.jcodecraeer.xrecyclerview.XRecyclerView (the XRecyclerView library, not served by any
 // registry): a RecyclerView whose adapter is wrapped with a refresh header row at position 0 and a footer row
 // at the end; pulling the list down calls LoadingListener.onRefresh(), reaching the end calls onLoadMore()
-// until setNoMore(true). Members are declared as the app calls them: u() ends a refresh, s() ends a load-more,
-// t() starts a refresh.
+// until setNoMore(true). refreshComplete() ends a refresh, loadMoreComplete() ends a load-more, refresh() starts a
+// refresh.
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
@@ -63,19 +63,19 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /** Ends a refresh: hides the refresh header. */
-    public void u() {
+    public void refreshComplete() {
         refreshing = false;
         setHeaderHeight(0);
     }
 
     /** Ends a load-more: hides the loading footer. */
-    public void s() {
+    public void loadMoreComplete() {
         loadingMore = false;
         updateFooter();
     }
 
     /** Starts a refresh: shows the refresh header and calls the listener's onRefresh. */
-    public void t() {
+    public void refresh() {
         if (loadingListener != null && !refreshing) {
             scrollToPosition(0);
             startRefresh();

@@ -1,6 +1,6 @@
 // Stand-in for com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout (the TwinklingRefreshLayout library, not
 // served by any registry): a container around one content view. Pulling the content down from its top shows
-// the header; letting go far enough calls the listener's refresh, and a() ends the refresh and puts the
+// the header; letting go far enough calls the listener's refresh, and finishRefreshing() ends the refresh and puts the
 // content back.
 package com.lcodecore.tkrefreshlayout;
 
@@ -58,7 +58,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
     }
 
     /** Ends the refresh: hides the header and puts the content back. */
-    public void a() {
+    public void finishRefreshing() {
         refreshing = false;
         setPull(0);
         headerView.reset();
@@ -123,7 +123,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
                     setPull(refreshHeight);
                     headerView.onRefreshing();
                     if (listener != null) {
-                        listener.a(this);
+                        listener.onRefresh(this);
                     }
                 } else {
                     setPull(0);

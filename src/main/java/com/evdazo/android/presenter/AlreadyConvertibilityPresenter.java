@@ -100,9 +100,9 @@ public class AlreadyConvertibilityPresenter extends BaseRecyclerView implements 
     @Override
     public void onError(Throwable throwable) {
         if (pageIndex == 1) {
-            recyclerView.u();
+            recyclerView.refreshComplete();
         } else {
-            recyclerView.s();
+            recyclerView.loadMoreComplete();
         }
         ToastHandler.show(UIUtils.getString(R.string.network_error));
         if (pageIndex > 1) {
@@ -113,9 +113,9 @@ public class AlreadyConvertibilityPresenter extends BaseRecyclerView implements 
     @Override
     public void onComplete() {
         if (pageIndex == 1) {
-            recyclerView.u();
+            recyclerView.refreshComplete();
         } else {
-            recyclerView.s();
+            recyclerView.loadMoreComplete();
         }
     }
 }

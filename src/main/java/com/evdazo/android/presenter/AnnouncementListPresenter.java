@@ -117,9 +117,9 @@ public class AnnouncementListPresenter extends BaseRecyclerView implements Commo
 
         ToastHandler.show(UIUtils.getString(R.string.network_error));
         if (pageIndex == 1) {//第一页下拉刷新停止
-            recyclerView.u();
+            recyclerView.refreshComplete();
         } else {
-            recyclerView.s();
+            recyclerView.loadMoreComplete();
         }
         if (pageIndex > 1) {
             pageIndex--;
@@ -131,9 +131,9 @@ public class AnnouncementListPresenter extends BaseRecyclerView implements Commo
         loadingDialog.dismiss();
 
         if (pageIndex == 1) {//第一页下拉刷新停止
-            recyclerView.u();
+            recyclerView.refreshComplete();
         } else {
-            recyclerView.s();
+            recyclerView.loadMoreComplete();
         }
     }
 }

@@ -123,9 +123,9 @@ public class BillPresenter extends BaseRecyclerView implements CommonResponseLis
         loadingDialog.dismiss();
 
         if (pageIndex == 1) {
-            recyclerView.u();
+            recyclerView.refreshComplete();
         } else {
-            recyclerView.s();
+            recyclerView.loadMoreComplete();
         }
         ToastHandler.show(UIUtils.getString(R.string.network_error));
         if (pageIndex > 1) {
@@ -138,9 +138,9 @@ public class BillPresenter extends BaseRecyclerView implements CommonResponseLis
         loadingDialog.dismiss();
 
         if (pageIndex == 1) {
-            recyclerView.u();
+            recyclerView.refreshComplete();
         } else {
-            recyclerView.s();
+            recyclerView.loadMoreComplete();
         }
     }
 }

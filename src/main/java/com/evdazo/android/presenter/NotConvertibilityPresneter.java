@@ -131,9 +131,9 @@ public class NotConvertibilityPresneter extends BaseRecyclerView implements Exch
     public void onError(Throwable e) {
         // Stops the refresh or load-more indicator matching the page that failed.
         if(pageIndex == 1){
-            recyclerView.u();
+            recyclerView.refreshComplete();
         } else {
-            recyclerView.s();
+            recyclerView.loadMoreComplete();
         }
         ToastHandler.showToast(UIUtils.getString(R.string.network_error));
         // Never drops below page 1.
@@ -150,7 +150,7 @@ public class NotConvertibilityPresneter extends BaseRecyclerView implements Exch
             ToastHandler.showMessage(bean.msg);
             if(bean.code == 1){
                 // A successful exchange triggers a list reload so the exchanged item disappears.
-                recyclerView.t();
+                recyclerView.refresh();
             }
         } else {
             ToastHandler.showToast(UIUtils.getString(R.string.data_error));
@@ -166,9 +166,9 @@ public class NotConvertibilityPresneter extends BaseRecyclerView implements Exch
     @Override
     public void onComplete() {
         if(pageIndex == 1){
-            recyclerView.u();
+            recyclerView.refreshComplete();
         } else {
-            recyclerView.s();
+            recyclerView.loadMoreComplete();
         }
         progressDialog.hide();
     }

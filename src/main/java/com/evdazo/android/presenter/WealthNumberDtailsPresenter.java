@@ -89,9 +89,9 @@ public class WealthNumberDtailsPresenter extends BaseRecyclerView implements Com
     @Override
     public void onError(Throwable throwable) {
         if (pageIndex == 1) {
-            recyclerView.u();
+            recyclerView.refreshComplete();
         } else {
-            recyclerView.s();
+            recyclerView.loadMoreComplete();
         }
         ToastHandler.show(UIUtils.getString(R.string.network_error));
         if (pageIndex > 1) {
@@ -102,9 +102,9 @@ public class WealthNumberDtailsPresenter extends BaseRecyclerView implements Com
     @Override
     public void onComplete() {
         if (pageIndex == 1) {
-            recyclerView.u();
+            recyclerView.refreshComplete();
         } else {
-            recyclerView.s();
+            recyclerView.loadMoreComplete();
         }
     }
 }
