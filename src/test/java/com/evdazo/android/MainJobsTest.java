@@ -113,8 +113,8 @@ public class MainJobsTest {
         StandIn.await(() -> text(home, R.id.tv_money).length() > 0);
         BigDecimal before = new BigDecimal(text(home, R.id.tv_money));
         LineChart chart = home.findViewById(R.id.lineChart);
-        assertEquals(12, chart.getData().a(0).getValues().size());
-        assertTrue(chart.getData().a(0).getLabel().endsWith("年消费情况"));
+        assertEquals(12, chart.getData().getDataSetByIndex(0).getValues().size());
+        assertTrue(chart.getData().getDataSetByIndex(0).getLabel().endsWith("年消费情况"));
         LinearLayout banners = home.findViewById(R.id.ll_advertisement);
         assertEquals(2, banners.getChildCount());
         // the banner's picture from the server (720x300) in place of the placeholder

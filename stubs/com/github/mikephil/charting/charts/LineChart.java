@@ -1,7 +1,7 @@
 // Stand-in for com.github.mikephil.charting.charts.LineChart (MPAndroidChart, not served by a registry the build
 // uses): a plain chart view that keeps the LineData it is given and draws each data set as a line through its
-// points, with circles at the points and the data set's label as the legend. Members under the names the app
-// calls them: a(ms) draws the line in over ms milliseconds, h() redraws after a data change. Dragging, scaling
+// points, with circles at the points and the data set's label as the legend. animateX(ms) draws the line in over
+// ms milliseconds, notifyDataSetChanged() redraws after a data change. Dragging, scaling
 // and zooming are not offered, so their switches have nothing to switch.
 package com.github.mikephil.charting.charts;
 
@@ -56,12 +56,12 @@ public class LineChart extends View {
     }
 
     /** Redraws the chart after its data has changed. */
-    public void h() {
+    public void notifyDataSetChanged() {
         invalidate();
     }
 
     /** The line is drawn from left to right over the given time. */
-    public void a(int durationMillis) {
+    public void animateX(int durationMillis) {
         animationStart = SystemClock.uptimeMillis();
         animationMillis = durationMillis;
         invalidate();
@@ -120,12 +120,12 @@ public class LineChart extends View {
         }
         float margin = 16 * density;
         float top = margin;
-        if (legend.isEnabled() && data.d() > 0) {
-            top = drawLegend(canvas, data.a(0), margin);
+        if (legend.isEnabled() && data.getDataSetCount() > 0) {
+            top = drawLegend(canvas, data.getDataSetByIndex(0), margin);
         }
         float minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, minY = 0, maxY = -Float.MAX_VALUE;
-        for (int i = 0; i < data.d(); i++) {
-            for (Entry entry : data.a(i).getValues()) {
+        for (int i = 0; i < data.getDataSetCount(); i++) {
+            for (Entry entry : data.getDataSetByIndex(i).getValues()) {
                 minX = Math.min(minX, entry.getX());
                 maxX = Math.max(maxX, entry.getX());
                 minY = Math.min(minY, entry.getY());
@@ -139,8 +139,8 @@ public class LineChart extends View {
         float height = getHeight() - margin - top;
         float spanX = maxX > minX ? maxX - minX : 1f;
         float spanY = maxY > minY ? maxY - minY : 1f;
-        for (int i = 0; i < data.d(); i++) {
-            LineDataSet dataSet = data.a(i);
+        for (int i = 0; i < data.getDataSetCount(); i++) {
+            LineDataSet dataSet = data.getDataSetByIndex(i);
             List<Entry> values = dataSet.getValues();
             int shown = (int) Math.ceil(values.size() * phase);
             path.reset();

@@ -1,5 +1,5 @@
 // Stand-in for com.github.mikephil.charting.components.ComponentBase (MPAndroidChart, not served by a registry the
-// build uses): what every chart part has, as the app calls it: d(enabled), b(text colour), c(text size).
+// build uses): what every chart part has, setEnabled, setTextColor, setTextSize.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -11,17 +11,17 @@ public abstract class ComponentBase {
     private float textSize = 10f;
 
     /** Switches this part on (true) or off (false). */
-    public void d(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
     /** The colour of this part's text. */
-    public void b(int color) {
+    public void setTextColor(int color) {
         textColor = color;
     }
 
     /** The size of this part's text, in dp. */
-    public void c(float size) {
+    public void setTextSize(float size) {
         textSize = size;
     }
 

@@ -1,5 +1,4 @@
-// Stand-in for com.github.mikephil.charting.data.LineData (MPAndroidChart): the data sets a LineChart shows,
-// with the members under the names the app calls them.
+// Stand-in for com.github.mikephil.charting.data.LineData (MPAndroidChart): the data sets a LineChart shows.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -19,26 +18,26 @@ public class LineData {
     }
 
     /** How many data sets there are. */
-    public int d() {
+    public int getDataSetCount() {
         return dataSets.size();
     }
 
     /** The data set at the given index. */
-    public LineDataSet a(int index) {
+    public LineDataSet getDataSetByIndex(int index) {
         return dataSets.get(index);
     }
 
     /** The plain chart reads the data sets afresh at each draw, so there is nothing to recompute. */
-    public void b() {
+    public void notifyDataChanged() {
     }
 
     /** The colour of the values' text; kept only, as the plain chart draws no values. */
-    public void b(int color) {
+    public void setValueTextColor(int color) {
         valueTextColor = color;
     }
 
     /** The size of the values' text, in dp; kept only, as the plain chart draws no values. */
-    public void a(float size) {
+    public void setValueTextSize(float size) {
         valueTextSize = size;
     }
 }

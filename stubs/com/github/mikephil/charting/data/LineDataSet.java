@@ -1,5 +1,5 @@
 // Stand-in for com.github.mikephil.charting.data.LineDataSet (MPAndroidChart): the points of one line, its label
-// and its style, with the setters under the names the app calls them.
+// and its style. a(boolean) and b(boolean) are two style switches whose names the app's calls do not show.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -29,42 +29,42 @@ public class LineDataSet {
     }
 
     /** Replaces the points of the line. */
-    public void a(List<Entry> values) {
+    public void setValues(List<Entry> values) {
         this.values = values;
     }
 
     /** The y axis (left or right) the line belongs to; kept only, as the plain chart draws no axis. */
-    public void a(YAxis.AxisDependency dependency) {
+    public void setAxisDependency(YAxis.AxisDependency dependency) {
         axisDependency = dependency;
     }
 
     /** The colour of the line. */
-    public void b(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
     /** The colour of the circles at the points. */
-    public void g(int color) {
+    public void setCircleColor(int color) {
         circleColor = color;
     }
 
     /** The width of the line, in dp. */
-    public void d(float width) {
+    public void setLineWidth(float width) {
         lineWidth = width;
     }
 
     /** The radius of the circles at the points, in dp. */
-    public void c(float radius) {
+    public void setCircleRadius(float radius) {
         circleRadius = radius;
     }
 
     /** The opacity of the fill under the line (the plain chart draws no fill). */
-    public void i(int alpha) {
+    public void setFillAlpha(int alpha) {
         fillAlpha = alpha;
     }
 
     /** The colour of the fill under the line (the plain chart draws no fill). */
-    public void h(int color) {
+    public void setFillColor(int color) {
         fillColor = color;
     }
 

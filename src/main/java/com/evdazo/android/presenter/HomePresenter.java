@@ -107,26 +107,26 @@ public class HomePresenter implements NotificationListener, HomeBusiness {
             chartEntries.add(new Entry(i, tradelog.get(i).amount));
         }
 
-        if (lineChart.getData() != null && lineChart.getData().d() > 0) {
-            dataSet = (LineDataSet) lineChart.getData().a(0);
-            dataSet.a(chartEntries);
-            lineChart.getData().b();
-            lineChart.h();
+        if (lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0) {
+            dataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
+            dataSet.setValues(chartEntries);
+            lineChart.getData().notifyDataChanged();
+            lineChart.notifyDataSetChanged();
         } else {
             dataSet = new LineDataSet(chartEntries, tradelog.get(0).year + "年消费情况");
-            dataSet.a(YAxis.AxisDependency.LEFT);
-            dataSet.b(Color.rgb(0, 153, 255));
-            dataSet.g(Color.rgb(0, 153, 255));
-            dataSet.d(0.7f);
-            dataSet.c(3f);
-            dataSet.i(255);
-            dataSet.h(ColorTemplate.a());
+            dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+            dataSet.setColor(Color.rgb(0, 153, 255));
+            dataSet.setCircleColor(Color.rgb(0, 153, 255));
+            dataSet.setLineWidth(0.7f);
+            dataSet.setCircleRadius(3f);
+            dataSet.setFillAlpha(255);
+            dataSet.setFillColor(ColorTemplate.getHoloBlue());
             dataSet.a(false);
             dataSet.b(false);
 
             LineData lineData = new LineData(dataSet);
-            lineData.b(Color.BLACK);
-            lineData.a(9f);
+            lineData.setValueTextColor(Color.BLACK);
+            lineData.setValueTextSize(9f);
             lineChart.setData(lineData);
         }
     }
@@ -137,7 +137,7 @@ public class HomePresenter implements NotificationListener, HomeBusiness {
     private void setListeners() {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 loadHomeData();
             }
         });
@@ -148,13 +148,13 @@ public class HomePresenter implements NotificationListener, HomeBusiness {
      */
     private void setupChart() {
         Legend l = lineChart.getLegend();
-        l.a(Legend.LegendHorizontalAlignment.RIGHT);
-        l.a(Legend.LegendForm.EMPTY);
-        l.b(Color.rgb(0, 153, 255));
-        l.c(11f);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        l.setForm(Legend.LegendForm.EMPTY);
+        l.setTextColor(Color.rgb(0, 153, 255));
+        l.setTextSize(11f);
 
         lineChart.setLogEnabled(false);
-        lineChart.getDescription().d(false);
+        lineChart.getDescription().setEnabled(false);
         lineChart.setDragDecelerationFrictionCoef(0.9f);
         lineChart.setDragEnabled(false);
         lineChart.setScaleEnabled(false);
@@ -162,18 +162,18 @@ public class HomePresenter implements NotificationListener, HomeBusiness {
         lineChart.setHighlightPerDragEnabled(false);
         lineChart.setPinchZoom(false);
         lineChart.setBackgroundColor(Color.rgb(240, 240, 240));
-        lineChart.a(2500);
+        lineChart.animateX(2500);
 
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.c(11f);
-        xAxis.b(Color.WHITE);
-        xAxis.a(false);
-        xAxis.b(false);
-        xAxis.c(false);
+        xAxis.setTextSize(11f);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setDrawLabels(false);
 
         YAxis leftAxis = lineChart.getAxisLeft();
-        leftAxis.d(false);
-        lineChart.getAxisRight().d(false);
+        leftAxis.setEnabled(false);
+        lineChart.getAxisRight().setEnabled(false);
 
         requestNotifications();
     }
@@ -311,7 +311,7 @@ public class HomePresenter implements NotificationListener, HomeBusiness {
 
     @Override
     public void onError(Throwable throwable) {
-        refreshLayout.a();
+        refreshLayout.finishRefreshing();
         ToastHandler.showShort(UIUtils.getString(R.string.network_error));
     }
 
@@ -347,7 +347,7 @@ public class HomePresenter implements NotificationListener, HomeBusiness {
 
     @Override
     public void onComplete() {
-        refreshLayout.a();
+        refreshLayout.finishRefreshing();
     }
 
     @Override
