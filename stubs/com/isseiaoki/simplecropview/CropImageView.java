@@ -1,8 +1,8 @@
 // Stand-in for com.isseiaoki.simplecropview.CropImageView (SimpleCropView, not served by a registry the build
 // uses): an image view that loads a picture from a Uri, shows a crop frame of the chosen shape centred on it,
 // turns the picture by 90 degrees, and crops the frame, scales it to the output size and saves it to a Uri,
-// with Bitmap. Members under the names the app calls them: a(uri, loadCallback) loads the picture,
-// a(degrees) turns it, a(saveUri, cropCallback, saveCallback) crops and saves it. The frame stays centred
+// with Bitmap. startLoad(uri, loadCallback) loads the picture, rotateImage(degrees)
+// turns it, startCrop(saveUri, cropCallback, saveCallback) crops and saves it. The frame stays centred
 // (it is not dragged by hand), so the handle and guide modes are kept only.
 package com.isseiaoki.simplecropview;
 
@@ -73,7 +73,7 @@ public class CropImageView extends ImageView {
     }
 
     /** Reads the picture at the Uri and shows it. */
-    public void a(Uri uri, LoadCallback callback) {
+    public void startLoad(Uri uri, LoadCallback callback) {
         try (InputStream in = "file".equals(uri.getScheme()) ? new FileInputStream(uri.getPath())
                 : getContext().getContentResolver().openInputStream(uri)) {
             Bitmap loaded = BitmapFactory.decodeStream(in);
@@ -115,7 +115,7 @@ public class CropImageView extends ImageView {
     }
 
     /** Turns the picture by the given degrees. */
-    public void a(RotateDegrees degrees) {
+    public void rotateImage(RotateDegrees degrees) {
         if (bitmap == null) {
             return;
         }
@@ -125,10 +125,10 @@ public class CropImageView extends ImageView {
     }
 
     /** Crops the frame, hands the picture to cropCallback, saves it to saveUri and reports that. */
-    public void a(Uri saveUri, CropCallback cropCallback, SaveCallback saveCallback) {
+    public void startCrop(Uri saveUri, CropCallback cropCallback, SaveCallback saveCallback) {
         if (bitmap == null) {
             if (cropCallback != null) {
-                cropCallback.a();
+                cropCallback.onError();
             }
             return;
         }
@@ -140,7 +140,7 @@ public class CropImageView extends ImageView {
             cropped = Bitmap.createScaledBitmap(cropped, width, height, true);
         }
         if (cropCallback != null) {
-            cropCallback.a(cropped);
+            cropCallback.onSuccess(cropped);
         }
         try (OutputStream out = "file".equals(saveUri.getScheme()) ? new FileOutputStream(new File(saveUri.getPath()))
                 : getContext().getContentResolver().openOutputStream(saveUri)) {
@@ -149,12 +149,12 @@ public class CropImageView extends ImageView {
             }
         } catch (IOException | RuntimeException e) {
             if (saveCallback != null) {
-                saveCallback.a();
+                saveCallback.onError();
             }
             return;
         }
         if (saveCallback != null) {
-            saveCallback.a(saveUri);
+            saveCallback.onSuccess(saveUri);
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for com.isseiaoki.simplecropview.callback.LoadCallback (SimpleCropView, not served by a registry the
-// build uses): the type of CropImageView.a(uri, callback)'s second argument. The app always passes null, so
+// build uses): the type of CropImageView.startLoad(uri, callback)'s second argument. The app always passes null, so
 // nothing of it is called and it declares nothing.
 package com.isseiaoki.simplecropview.callback;
 

@@ -1,11 +1,11 @@
 // Stand-in for com.isseiaoki.simplecropview.callback.SaveCallback (SimpleCropView, not served by a registry the
-// build uses), as the app implements it: a(uri) receives where the crop was saved, a() a failure.
+// build uses), as the app implements it: onSuccess(uri) receives where the crop was saved, onError() a failure.
 package com.isseiaoki.simplecropview.callback;
 
 import android.net.Uri;
 
 public interface SaveCallback {
-    void a();
+    void onError();
 
-    void a(Uri outputUri);
+    void onSuccess(Uri outputUri);
 }

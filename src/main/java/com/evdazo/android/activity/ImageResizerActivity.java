@@ -35,14 +35,14 @@ public class ImageResizerActivity extends Activity implements View.OnClickListen
 
     private final SaveCallback saveCallback = new SaveCallback() {
         @Override
-        public void a() {
+        public void onError() {
 
         }
 
         // The caller gets the saved file's Uri under the "camera" extra with result code 101, and
         // the screen then closes. Callers must check for that code and key.
         @Override
-        public void a(Uri outputUri) {
+        public void onSuccess(Uri outputUri) {
             Intent intent = getIntent();
             intent.putExtra("camera", outputUri);
             setResult(101, intent);
@@ -51,12 +51,12 @@ public class ImageResizerActivity extends Activity implements View.OnClickListen
     };
     private final CropCallback cropCallback = new CropCallback() {
         @Override
-        public void a() {
+        public void onError() {
 
         }
 
         @Override
-        public void a(Bitmap cropped) {
+        public void onSuccess(Bitmap cropped) {
 
         }
 
@@ -77,7 +77,7 @@ public class ImageResizerActivity extends Activity implements View.OnClickListen
         // The extra is optional; without it the view stays empty until an image is picked.
         Uri uri = (Uri) getIntent().getParcelableExtra("Uri");
         if (uri != null) {
-            cropImageView.a(uri, null);
+            cropImageView.startLoad(uri, null);
         }
 
         // Starts in circle-square mode with handles always shown and no guides. Output is JPEG at
@@ -127,11 +127,11 @@ public class ImageResizerActivity extends Activity implements View.OnClickListen
         // Results other than RESULT_OK, such as a cancelled pick, are ignored and the current
         // image stays loaded.
         if (10011 == requestCode && RESULT_OK == resultCode) {
-            cropImageView.a(intent.getData(), null);
+            cropImageView.startLoad(intent.getData(), null);
         } else if (10012 == requestCode && RESULT_OK == resultCode) {
             // OPEN_DOCUMENT data passes through the library's Utils helper before loading, while
             // GET_CONTENT data is loaded from intent.getData() directly.
-            cropImageView.a(Utils.a(getApplicationContext(), intent), null);
+            cropImageView.startLoad(Utils.ensureUriPermission(getApplicationContext(), intent), null);
         }
     }
 
@@ -153,14 +153,14 @@ public class ImageResizerActivity extends Activity implements View.OnClickListen
                 pickImage();
                 break;
             case R.id.buttonRotateLeft:
-                cropImageView.a(CropImageView.RotateDegrees.ROTATE_M90D);
+                cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
                 break;
             case R.id.buttonRotateRight:
-                cropImageView.a(CropImageView.RotateDegrees.ROTATE_90D);
+                cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                 break;
             case R.id.buttonDone:
                 // The activity finishes only when saveCallback receives the output Uri.
-                cropImageView.a(getCroppedFileUri(), cropCallback, saveCallback);
+                cropImageView.startCrop(getCroppedFileUri(), cropCallback, saveCallback);
                 break;
         }
     }
