@@ -1,9 +1,7 @@
 // Stand-in for com.journeyapps.barcodescanner.CaptureManager (zxing-android-embedded, with the 3-argument
 // constructor the app calls, which no registry serves): drives the DecoratedBarcodeView through the
-// activity's lifecycle and hands a decoded text to the ScanResultListener. Lifecycle members under the names
-// the app calls them: a(intent, state) reads the start intent, b() decodes the next code, c() resumes the
-// camera, d() pauses it, e() closes it, a(requestCode, permissions, grantResults) takes the permission answer,
-// a(outState) saves state. Without the camera permission it asks for it once, as a camera app does.
+// activity's lifecycle and hands a decoded text to the ScanResultListener. Without the camera permission
+// it asks for it once, as a camera app does.
 package com.journeyapps.barcodescanner;
 
 import android.Manifest;
@@ -29,16 +27,16 @@ public class CaptureManager {
     }
 
     /** The app's intent carries no scan options, so there is nothing to read. */
-    public void a(Intent intent, Bundle savedInstanceState) {
+    public void initializeFromIntent(Intent intent, Bundle savedInstanceState) {
     }
 
     /** The next code the camera sees goes to the listener. */
-    public void b() {
+    public void decode() {
         barcodeView.decodeSingle(listener);
     }
 
     /** Opens the camera, or asks once for the camera permission when it is missing. */
-    public void c() {
+    public void onResume() {
         if (Build.VERSION.SDK_INT < 23
                 || activity.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             barcodeView.resume();
@@ -49,17 +47,17 @@ public class CaptureManager {
     }
 
     /** Closes the camera while the activity is paused. */
-    public void d() {
+    public void onPause() {
         barcodeView.pause();
     }
 
     /** Closes the camera when the activity ends. */
-    public void e() {
+    public void onDestroy() {
         barcodeView.pause();
     }
 
     /** Opens the camera once the camera permission has been granted. */
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == CAMERA_PERMISSION_REQUEST && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             barcodeView.resume();
@@ -67,6 +65,6 @@ public class CaptureManager {
     }
 
     /** No state is kept across a re-creation. */
-    public void a(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
     }
 }

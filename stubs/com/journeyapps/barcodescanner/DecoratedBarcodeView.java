@@ -98,7 +98,7 @@ public class DecoratedBarcodeView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.a(result.getText());
+                listener.onScanResult(result.getText());
             }
         });
     }

@@ -1,7 +1,7 @@
 // Stand-in for com.journeyapps.barcodescanner.ScanResultListener (the app's variant of the zxing-android-embedded
-// scanner, which no registry serves in this form): receives the decoded text; a(text) as the app implements it.
+// scanner, which no registry serves in this form): receives the decoded text.
 package com.journeyapps.barcodescanner;
 
 public interface ScanResultListener {
-    void a(String result);
+    void onScanResult(String result);
 }

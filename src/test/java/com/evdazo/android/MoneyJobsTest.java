@@ -446,7 +446,7 @@ public class MoneyJobsTest {
 
     /** Points the camera stand-in at a QR picture of the text. */
     private static void camera(String text) throws Exception {
-        Bitmap qr = EncodingHandler.a(text, 300);
+        Bitmap qr = EncodingHandler.createQRCode(text, 300);
         int[] pixels = new int[300 * 300];
         qr.getPixels(pixels, 0, 300, 0, 0, 300, 300);
         BufferedImage picture = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);

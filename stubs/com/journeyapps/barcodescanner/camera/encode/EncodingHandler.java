@@ -1,6 +1,6 @@
 // Stand-in for com.journeyapps.barcodescanner.camera.encode.EncodingHandler (a helper class that came with the
 // app's scanner library, which no registry serves): draws codes as Bitmaps with zxing core.
-// a(content, size) is a QR code, a(content, width, height) a CODE_128 barcode.
+// createQRCode(content, size) is a QR code, createBarCode(content, width, height) a CODE_128 barcode.
 package com.journeyapps.barcodescanner.camera.encode;
 
 import android.graphics.Bitmap;
@@ -19,14 +19,14 @@ import java.util.Map;
 public class EncodingHandler {
 
     /** A square QR code of the given size in pixels, the content in UTF-8. */
-    public static Bitmap a(String content, int size) throws WriterException, UnsupportedEncodingException {
+    public static Bitmap createQRCode(String content, int size) throws WriterException, UnsupportedEncodingException {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         return toBitmap(new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, size, size, hints));
     }
 
     /** A CODE_128 barcode of the given size in pixels. */
-    public static Bitmap a(String content, Integer width, Integer height) throws WriterException {
+    public static Bitmap createBarCode(String content, Integer width, Integer height) throws WriterException {
         return toBitmap(new MultiFormatWriter().encode(content, BarcodeFormat.CODE_128, width, height));
     }
 

@@ -28,7 +28,7 @@ public class CaptureActivity extends Activity implements ScanResultListener, Cap
 
     // Receives the decoded scan text and hands it to the presenter.
     @Override
-    public void a(String result) {
+    public void onScanResult(String result) {
         presenter.startCapture(result);
     }
 
@@ -43,12 +43,12 @@ public class CaptureActivity extends Activity implements ScanResultListener, Cap
 
         barcodeView = initBarcodeView();
         // This activity is passed as the ScanResultListener, so decoded results arrive in
-        // a(String).
+        // onScanResult(String).
         captureManager = new CaptureManager(this, barcodeView, this);
-        captureManager.a(getIntent(), savedInstanceState);
-        captureManager.b();
+        captureManager.initializeFromIntent(getIntent(), savedInstanceState);
+        captureManager.decode();
 
-        // a(String) uses this field, so results are expected only after this assignment.
+        // onScanResult(String) uses this field, so results are expected only after this assignment.
         presenter = new CapturePresenter(this);
     }
 
@@ -56,7 +56,7 @@ public class CaptureActivity extends Activity implements ScanResultListener, Cap
     protected void onDestroy() {
         super.onDestroy();
         // Open presenter dialogs are dismissed here so none outlives the destroyed activity.
-        captureManager.e();
+        captureManager.onDestroy();
         presenter.dismissDialogs();
     }
 
@@ -70,23 +70,23 @@ public class CaptureActivity extends Activity implements ScanResultListener, Cap
     @Override
     protected void onPause() {
         super.onPause();
-        captureManager.d();
+        captureManager.onPause();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        captureManager.a(requestCode, permissions, grantResults);
+        captureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        captureManager.c();
+        captureManager.onResume();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        captureManager.a(outState);
+        captureManager.onSaveInstanceState(outState);
     }
 }

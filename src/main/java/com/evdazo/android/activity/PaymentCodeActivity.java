@@ -42,7 +42,7 @@ public class PaymentCodeActivity extends BaseActivity implements PaymentCodeView
         try {
             // Both helpers set the image themselves and return null on failure, leaving the old
             // image in place.
-            QRcode = EncodingHandler.a(QR_URL, QR_WIDTH);
+            QRcode = EncodingHandler.createQRCode(QR_URL, QR_WIDTH);
             qrCodeImage.setImageBitmap(QRcode);
         } catch (WriterException e) {
             e.printStackTrace();
@@ -61,7 +61,7 @@ public class PaymentCodeActivity extends BaseActivity implements PaymentCodeView
         try {
             // The barcode writer may reject some content, so every exception shows a toast instead
             // of crashing.
-            bitmap = EncodingHandler.a(BAR_URL, Integer.valueOf(BAR_WIDTH), Integer.valueOf(BAR_HEIGHT));
+            bitmap = EncodingHandler.createBarCode(BAR_URL, Integer.valueOf(BAR_WIDTH), Integer.valueOf(BAR_HEIGHT));
             barCodeImage.setImageBitmap(bitmap);
         } catch (Exception e) {
             Toast.makeText(PaymentCodeActivity.this, "输入的内容条形码不支持！", Toast.LENGTH_SHORT).show();

@@ -71,7 +71,7 @@ public class ReceivablesCodeActiivty extends BaseActivity implements Receivables
 	private Bitmap createQrCode(String str,int wh){
 		Bitmap bitmap = null;
 		try {
-			bitmap = EncodingHandler.a(str, wh);
+			bitmap = EncodingHandler.createQRCode(str, wh);
 			qrCodeImage.setImageBitmap(bitmap);
 
 		} catch (WriterException e) {
