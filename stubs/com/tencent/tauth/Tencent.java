@@ -1,8 +1,8 @@
 // Stand-in for com.tencent.tauth.Tencent (the QQ Connect SDK, not served by any registry; there is no QQ app
-// here), with the members as the app calls them: a(activity, params, listener) shares to QQ: it keeps the share's
+// here): shareToQQ(activity, params, listener) shares to QQ: it keeps the share's
 // parameters in lastShare, where a test can read them, and reports the share done to the listener on the main
-// thread, as QQ does once the user has shared and come back. a() lets go of the share's resources (none here).
-// The static a(..) hands LoginActivity's activity result on to QQ; no QQ screen was opened, so there is none.
+// thread, as QQ does once the user has shared and come back. releaseResource() lets go of the share's resources (none here).
+// The static onActivityResultData(..) hands LoginActivity's activity result on to QQ; no QQ screen was opened, so there is none.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -24,7 +24,7 @@ public class Tencent {
         return new Tencent();
     }
 
-    public void a(Activity activity, Bundle params, final IUiListener listener) {
+    public void shareToQQ(Activity activity, Bundle params, final IUiListener listener) {
         lastShare = new Bundle(params);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -40,10 +40,10 @@ public class Tencent {
         });
     }
 
-    public void a() {
+    public void releaseResource() {
     }
 
-    public static boolean a(int requestCode, int resultCode, Intent data, IUiListener listener) {
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
         return false;
     }
 }

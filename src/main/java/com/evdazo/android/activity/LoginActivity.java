@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request codes used by the QQ login SDK.
         if (requestCode == 11101 || requestCode == 10102) {
-            Tencent.a(requestCode, resultCode, data, business);
+            Tencent.onActivityResultData(requestCode, resultCode, data, business);
         }
         // Runs for every request code, including the two QQ ones handled above.
         super.onActivityResult(requestCode, resultCode, data);

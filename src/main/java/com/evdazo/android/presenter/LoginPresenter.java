@@ -184,8 +184,7 @@ public class LoginPresenter implements CheckVersionListener, LoginBusiness {
 
     @Override
     public void onError(UiError uiError) {
-        // The field name c is used as it stands on UiError.
-        Util.showToast(this.activity, "onError: " + uiError.c);
+        Util.showToast(this.activity, "onError: " + uiError.errorDetail);
         Util.dismissProgressDialog();
     }
 

@@ -181,7 +181,7 @@ public class PromoteIDPresenter implements CommonResponseListener ,PromoteIDBusi
 
                 if (null != tencent) {
 
-                    tencent.a(activity, params, new IUiListener() {
+                    tencent.shareToQQ(activity, params, new IUiListener() {
 
                         @Override
                         public void onCancel() {
@@ -194,7 +194,7 @@ public class PromoteIDPresenter implements CommonResponseListener ,PromoteIDBusi
 
                         @Override
                         public void onError(final UiError e) {
-                            Util.showToastWithLevel(activity, e.b, "e");
+                            Util.showToastWithLevel(activity, e.errorMessage, "e");
                         }
 
                     });
@@ -313,7 +313,7 @@ public class PromoteIDPresenter implements CommonResponseListener ,PromoteIDBusi
     public void loadPromoteId() {
 
         if(tencent != null){
-            tencent.a() ;
+            tencent.releaseResource() ;
         }
 
     }
