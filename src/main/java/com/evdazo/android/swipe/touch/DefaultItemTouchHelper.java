@@ -12,7 +12,7 @@ public class DefaultItemTouchHelper extends CompatItemTouchHelper {
 
     private DefaultItemTouchHelper(DefaultItemTouchHelperCallback callback) {
         super(callback);
-        this.callback = (DefaultItemTouchHelperCallback) a();
+        this.callback = (DefaultItemTouchHelperCallback) getCallback();
     }
 
     public void setOnItemMoveListener(OnItemMoveListener listener) {
