@@ -48,9 +48,9 @@ public class AboutUsActivity extends BaseActivity implements AboutUsView {
     private void setListeners(){
         versionUpdateView.setOnClickListener(business);
 
-        // backView and titleText come from BaseActivity, so initTitleBar must run before
+        // backButton and titleText come from BaseActivity, so initTitleBar must run before
         // setListeners and setupTitle.
-        backView.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

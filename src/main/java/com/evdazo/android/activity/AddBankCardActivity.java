@@ -39,7 +39,7 @@ public class AddBankCardActivity extends BaseActivity implements AddBankCardView
         // The presenter handles the add click.
         addButton.setOnClickListener(business);
 
-        backView.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -30,8 +30,8 @@ public class AnnouncementDetailsActivity extends BaseActivity implements Announc
      * 设置监听器
      */
     private void setListeners(){
-        // backView comes from BaseActivity and is set up by initTitleBar.
-        backView.setOnClickListener(new View.OnClickListener() {
+        // backButton comes from BaseActivity and is set up by initTitleBar.
+        backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

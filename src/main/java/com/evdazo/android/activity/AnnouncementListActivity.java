@@ -25,8 +25,8 @@ public class AnnouncementListActivity extends BaseActivity implements Announceme
      * 设置监听器
      */
     private void setListeners(){
-        // backView comes from BaseActivity and is set up by initTitleBar.
-        backView.setOnClickListener(new View.OnClickListener() {
+        // backButton comes from BaseActivity and is set up by initTitleBar.
+        backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

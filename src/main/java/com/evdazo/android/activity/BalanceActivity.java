@@ -40,7 +40,7 @@ public class BalanceActivity extends BaseActivity implements BalanceView{
         // view.
         rechargeLayout.setOnClickListener(business);
         withdrawalsLayout.setOnClickListener(business);
-        backView.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

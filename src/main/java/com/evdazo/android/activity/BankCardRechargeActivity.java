@@ -53,7 +53,7 @@ public class BankCardRechargeActivity extends BaseActivity implements BankCardRe
         // The bank selection row and the button share the presenter as listener.
         selectBankLayout.setOnClickListener(business);
         detailedButton.setOnClickListener(business);
-        backView.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -41,7 +41,7 @@ public class BindingCBCActivity extends BaseActivity implements BindingCBCView {
     }
 
     private void showTitleText() {
-        String title = UIUtils.getString2(R.string.binding_cbc);
+        String title = UIUtils.getString(R.string.binding_cbc);
         titleText.setText(title);
 
     }
@@ -61,7 +61,7 @@ public class BindingCBCActivity extends BaseActivity implements BindingCBCView {
         setContentView(R.layout.activity_binding_cbc);
         // Kept ahead of showTitleText and bindClickListeners, which read the inherited titleText
         // and backButton.
-        setupTitleBar();
+        initTitleBar();
         initViews();
         showTitleText();
         // Must exist before bindClickListeners runs, or the bind button is given a null listener

@@ -48,7 +48,7 @@ public class BindingCBCDetailsActivity extends BaseActivity implements BindingCB
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cbc_binding_details);
         // Kept ahead of bindClickListeners, which reads the inherited backButton.
-        setupTitleBar();
+        initTitleBar();
         initViews();
         loadDetails();
         // No field keeps this presenter, so the activity never calls it again after construction.

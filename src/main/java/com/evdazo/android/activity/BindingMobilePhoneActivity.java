@@ -31,7 +31,7 @@ public class BindingMobilePhoneActivity extends BaseActivity implements BindingM
     private BindingMobilePhoneBusiness business;
 
     private void showTitleText() {
-        String title = UIUtils.getString2(R.string.binding_mobile);
+        String title = UIUtils.getString(R.string.binding_mobile);
         titleText.setText(title);
     }
 
@@ -81,7 +81,7 @@ public class BindingMobilePhoneActivity extends BaseActivity implements BindingM
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_binding_mobile_phone);
-        setupTitleBar();
+        initTitleBar();
         initViews();
         showTitleText();
         // Created before bindClickListeners, so neither clickable view is given a null listener.

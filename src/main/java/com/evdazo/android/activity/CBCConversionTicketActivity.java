@@ -45,7 +45,7 @@ public class CBCConversionTicketActivity extends BaseActivity implements CBCConv
      * the other screens also set their titles.
      */
     private void showTitleText() {
-        String title = UIUtils.getString2(R.string.converion);
+        String title = UIUtils.getString(R.string.converion);
         titleText.setText(title);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class CBCConversionTicketActivity extends BaseActivity implements CBCConv
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cbc_converion_ticket);
-        setupTitleBar();
+        initTitleBar();
         initViews();
         showTitleText();
         // Must come before bindClickListeners, which passes this presenter to both clickable

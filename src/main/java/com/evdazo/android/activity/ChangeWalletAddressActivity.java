@@ -50,7 +50,7 @@ public class ChangeWalletAddressActivity extends BaseActivity implements ChangeW
      * Must follow setupTitleBar, which onCreate calls first.
      */
     private void showTitleText() {
-        String title = UIUtils.getString2(R.string.binding_wallet_address);
+        String title = UIUtils.getString(R.string.binding_wallet_address);
         titleText.setText(title);
 
     }
@@ -88,7 +88,7 @@ public class ChangeWalletAddressActivity extends BaseActivity implements ChangeW
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_wallet_address);
-        setupTitleBar();
+        initTitleBar();
         initViews();
         showTitleText();
         // Created before bindClickListeners, so sendMsgView and confirmButton are never given a

@@ -36,7 +36,7 @@ public class CheckMobliePhoneActivity extends BaseActivity implements CheckMobli
     }
 
     private void showTitleText() {
-        String title = UIUtils.getString2(R.string.check_phone);
+        String title = UIUtils.getString(R.string.check_phone);
         titleText.setText(title);
     }
 
@@ -60,7 +60,7 @@ public class CheckMobliePhoneActivity extends BaseActivity implements CheckMobli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_moblie_phone);
-        setupTitleBar();
+        initTitleBar();
         initViews();
         showTitleText();
         // Created before bindClickListeners, which hands it to the next button.

@@ -50,7 +50,7 @@ public class CheckingInformationActivity extends BaseActivity implements Checkin
      * Must follow setupTitleBar, which onCreate calls first.
      */
     private void showTitleText() {
-        String title = UIUtils.getString2(R.string.check_transfer_account_info);
+        String title = UIUtils.getString(R.string.check_transfer_account_info);
         titleText.setText(title);
     }
 
@@ -86,7 +86,7 @@ public class CheckingInformationActivity extends BaseActivity implements Checkin
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_checking_information);
-        setupTitleBar();
+        initTitleBar();
         initViews();
         showTitleText();
         // Created before bindClickListeners, so the transfer button is never given a null

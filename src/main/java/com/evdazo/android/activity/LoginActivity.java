@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
      * device id and passes it to loginWithToken.
      */
     public void performLogin() {
-        deviceId = UIUtils.getDeviceId2(UIUtils.getContext());
+        deviceId = UIUtils.getImei(UIUtils.getContext());
         business.loginWithToken(deviceId);
     }
 
@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         } else {
             // Below API 23 permissions are granted at install time, so the device id can be read
             // at once.
-            deviceId = UIUtils.getDeviceId2(UIUtils.getContext());
+            deviceId = UIUtils.getImei(UIUtils.getContext());
             business.loginWithToken(deviceId);
         }
     }

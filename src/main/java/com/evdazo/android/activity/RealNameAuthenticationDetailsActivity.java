@@ -37,7 +37,7 @@ public class RealNameAuthenticationDetailsActivity extends BaseActivity implemen
 		// set there.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_real_name_authentication_details);
-		initBaseView();
+		initTitleBar();
 		initViews();
 		initData();
 		// The presenter is not kept in a field. It is handed this view, which exposes the name and

@@ -54,7 +54,7 @@ public class ReceivablesCodeActiivty extends BaseActivity implements Receivables
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_receivables_code);
-		initBaseView();
+		initTitleBar();
 		initViews();
 		// business must be assigned before initListeners, which registers it as the click listener
 		// of the set-amount button.
@@ -95,9 +95,9 @@ public class ReceivablesCodeActiivty extends BaseActivity implements Receivables
 	}
 
 	private void initData() {
-		titleText.setText(UIUtils.getString2(R.string.receivables));
+		titleText.setText(UIUtils.getString(R.string.receivables));
 		if(!UserInfo.getIsvisibleidcard()){
-			ToastHandler.showLongToast(UIUtils.getString2(R.string.realname_authentication_hint));
+			ToastHandler.showLongToast(UIUtils.getString(R.string.realname_authentication_hint));
 			this.finish();
 		}
 	}

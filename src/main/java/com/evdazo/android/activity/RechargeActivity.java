@@ -31,7 +31,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recharge);
-		initBaseView();
+		initTitleBar();
 		initViews();
 		initData();
 		// The presenter must exist before initListeners, because it becomes the next button's
@@ -53,7 +53,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView{
 	}
 
 	private void initData() {
-		titleText.setText(UIUtils.getString2(R.string.recharge_text));
+		titleText.setText(UIUtils.getString(R.string.recharge_text));
 	}
 
 

@@ -78,7 +78,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_register);
-		initBaseView(); 
+		initTitleBar(); 
 		initViews();
 		initData();
 		// business must be set before initListeners, since every control except back is wired to
@@ -115,7 +115,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView{
 	}
 
 	private void initData() {
-		titleText.setText(UIUtils.getString2(R.string.register));
+		titleText.setText(UIUtils.getString(R.string.register));
 	}
 
 	/**

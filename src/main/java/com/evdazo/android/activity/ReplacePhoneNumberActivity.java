@@ -38,7 +38,7 @@ public class ReplacePhoneNumberActivity extends BaseActivity implements ReplaceP
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_replace_phone_number);
-		initBaseView();
+		initTitleBar();
 		initViews();
 		initData();
 		// The presenter is assigned before initListeners, which registers it on both text views.

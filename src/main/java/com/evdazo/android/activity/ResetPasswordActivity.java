@@ -49,7 +49,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_reset_login_password);
-		initBaseView();
+		initTitleBar();
 		initViews();
 		initData();
 		// Assigned before initListeners, which passes it to both click handlers.
@@ -82,7 +82,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 	}
 
 	private void initData() {
-		titleText.setText(UIUtils.getString2(R.string.reset_password));
+		titleText.setText(UIUtils.getString(R.string.reset_password));
 	}
 
 	private void initViews() {

@@ -31,7 +31,7 @@ public class SetMoneyamountActivity extends BaseActivity implements SetMoneyamou
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setmoney_amount);
-		initBaseView();
+		initTitleBar();
 		initViews();
 		initData();
 		// The presenter must exist before initListeners registers it on the confirm button.
@@ -47,7 +47,7 @@ public class SetMoneyamountActivity extends BaseActivity implements SetMoneyamou
 	}
 
 	private void initData() {
-		titleText.setText(UIUtils.getString2(R.string.set_money_amount));
+		titleText.setText(UIUtils.getString(R.string.set_money_amount));
 	}
 
 	private void initViews() {

@@ -59,7 +59,7 @@ public class SettingActivity extends BaseActivity implements SettingView{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting);
-		initBaseView();
+		initTitleBar();
 		initViews();
 		initData();
 		// business must be set before initListeners, which attaches it to six rows.
@@ -75,7 +75,7 @@ public class SettingActivity extends BaseActivity implements SettingView{
 	}
 
 	private void initData() {
-		titleText.setText(UIUtils.getString2(R.string.setting));
+		titleText.setText(UIUtils.getString(R.string.setting));
 	}
 	
 	/**

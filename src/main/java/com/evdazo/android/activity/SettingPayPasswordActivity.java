@@ -44,7 +44,7 @@ public class SettingPayPasswordActivity extends BaseActivity implements SettingP
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting_pay_password);
-		initBaseView();
+		initTitleBar();
 		initViews();
 		initData();
 		// The presenter is created before initListeners, which registers it on the send-code text
@@ -69,7 +69,7 @@ public class SettingPayPasswordActivity extends BaseActivity implements SettingP
 	}
 
 	private void initData() {
-		titleText.setText(UIUtils.getString2(R.string.set_pay_password));
+		titleText.setText(UIUtils.getString(R.string.set_pay_password));
 	}
 
 

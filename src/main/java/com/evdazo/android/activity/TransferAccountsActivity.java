@@ -42,7 +42,7 @@ public class TransferAccountsActivity extends BaseActivity implements TransferAc
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_transfer_accounts);
-		initBaseView();
+		initTitleBar();
 		initViews();
 		initData();
 		// business must be assigned before initListeners registers it on the next button.
@@ -75,7 +75,7 @@ public class TransferAccountsActivity extends BaseActivity implements TransferAc
 	}
 
 	private void initData() {
-		titleText.setText(UIUtils.getString2(R.string.transfer_accounts));
+		titleText.setText(UIUtils.getString(R.string.transfer_accounts));
 	}
 
 	private void initViews() {

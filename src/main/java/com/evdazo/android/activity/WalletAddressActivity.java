@@ -49,7 +49,7 @@ public class WalletAddressActivity extends BaseActivity implements View.OnClickL
         rightText.setOnClickListener(this);
         // Back finishes this screen directly; the R.id.iv_left case in onClick only applies if
         // that view also routes clicks to this activity.
-        backView.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

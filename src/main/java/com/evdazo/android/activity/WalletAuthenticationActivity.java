@@ -43,7 +43,7 @@ public class WalletAuthenticationActivity extends BaseActivity implements Wallet
     private void setListeners(){
         // business must be assigned before this call; with null the button would get no listener.
         authButton.setOnClickListener(business);
-        backView.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

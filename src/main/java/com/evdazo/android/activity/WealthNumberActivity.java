@@ -57,7 +57,7 @@ public class WealthNumberActivity extends BaseActivity implements WealthNumberVi
         finishedView.setOnClickListener(business);
         rulesView.setOnClickListener(business);
         // Back is the only click this activity handles itself.
-        backView.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -37,7 +37,7 @@ public class WealthNumberDtailsActivity extends BaseActivity implements WealthNu
     }
 
     private void setListeners(){
-        backView.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

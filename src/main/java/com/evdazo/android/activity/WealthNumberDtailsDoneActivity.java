@@ -39,7 +39,7 @@ public class WealthNumberDtailsDoneActivity extends BaseActivity implements Weal
     }
 
     private void setListeners(){
-        backView.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -58,7 +58,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalView {
         // apart by view id.
         selectBankView.setOnClickListener(business);
         detailedButton.setOnClickListener(business);
-        backView.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -18,9 +18,8 @@ import java.util.Map;
 public class BaseActivity extends AppCompatActivity {
     //标题
     protected TextView titleText;
-    //返回按钮（backView 是同一个控件）
+    //返回按钮
     protected ImageView backButton;
-    protected View backView;
     //标题栏右侧文字
     protected TextView rightText;
     //标题栏
@@ -46,22 +45,9 @@ public class BaseActivity extends AppCompatActivity {
      * 初始化标题栏，在setContentView之后调用
      */
     protected void initTitleBar() {
-        bindTitleBar();
-    }
-
-    protected void initBaseView() {
-        bindTitleBar();
-    }
-
-    protected void setupTitleBar() {
-        bindTitleBar();
-    }
-
-    private void bindTitleBar() {
         titleBar = findViewById(R.id.toolbatview);
         titleText = (TextView) findViewById(R.id.tv_titel);
         backButton = (ImageView) findViewById(R.id.iv_left);
-        backView = backButton;
         rightText = (TextView) findViewById(R.id.tv_right);
     }
 }

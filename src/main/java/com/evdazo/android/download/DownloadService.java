@@ -66,7 +66,7 @@ public class DownloadService extends IntentService {
             @Override
             public void onError(Throwable e) {
                 // A failure shows a toast and sends a progress of -1, which closes the dialog.
-                ToastHandler.showShortToast("下载失败!");
+                ToastHandler.showToast("下载失败!");
                 Download download = new Download();
                 download.setProgress(-1);
                 sendProgress(download);

@@ -72,13 +72,13 @@ public class SendSMS implements SMSListener {
 			if(bean.code == 1){
 				startCountdown(textView);
 				textView.setEnabled(false);
-				ToastHandler.showMessage(bean.msg);
+				ToastHandler.showToast(bean.msg);
 			}else{
 				textView.setEnabled(true);
 				if(bean.code == -3){
-					ToastHandler.showMessage(bean.msg);
+					ToastHandler.showToast(bean.msg);
 				}else{
-					ToastHandler.showMessage("发送失败("+bean.code+")");
+					ToastHandler.showToast("发送失败("+bean.code+")");
 				}
 				
 			}

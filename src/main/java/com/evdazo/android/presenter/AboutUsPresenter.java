@@ -85,7 +85,7 @@ public class AboutUsPresenter implements CheckVersionListener, AboutUsBusiness {
     @Override
     public void onError(Throwable throwable) {
         loadingDialog.dismiss();
-        ToastHandler.show(UIUtils.getString(R.string.network_error));
+        ToastHandler.showToast(UIUtils.getString(R.string.network_error));
     }
 
     @Override
@@ -114,18 +114,18 @@ public class AboutUsPresenter implements CheckVersionListener, AboutUsBusiness {
                 }
             } else {
                 //服务器返回异常信息
-                ToastHandler.showMessage(bean.msg);
+                ToastHandler.showToast(bean.msg);
             }
         } else {
             //数据有误
-            ToastHandler.show(UIUtils.getString(R.string.data_error));
+            ToastHandler.showToast(UIUtils.getString(R.string.data_error));
         }
     }
 
     @Override
     public void onCheckFailed(Throwable throwable) {
         progressDialog.hide();
-        ToastHandler.show(UIUtils.getString(R.string.network_error));
+        ToastHandler.showToast(UIUtils.getString(R.string.network_error));
     }
 
     @Override

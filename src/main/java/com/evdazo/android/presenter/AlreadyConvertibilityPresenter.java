@@ -90,10 +90,10 @@ public class AlreadyConvertibilityPresenter extends BaseRecyclerView implements 
                 }
                 adapter.notifyDataSetChanged();
             } else {
-                ToastHandler.showMessage(wealth.msg);
+                ToastHandler.showToast(wealth.msg);
             }
         } else {
-            ToastHandler.show(UIUtils.getString(R.string.data_error));
+            ToastHandler.showToast(UIUtils.getString(R.string.data_error));
         }
     }
 
@@ -104,7 +104,7 @@ public class AlreadyConvertibilityPresenter extends BaseRecyclerView implements 
         } else {
             recyclerView.loadMoreComplete();
         }
-        ToastHandler.show(UIUtils.getString(R.string.network_error));
+        ToastHandler.showToast(UIUtils.getString(R.string.network_error));
         if (pageIndex > 1) {
             pageIndex--;
         }

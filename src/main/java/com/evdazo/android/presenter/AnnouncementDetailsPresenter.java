@@ -71,10 +71,10 @@ public class AnnouncementDetailsPresenter implements CommonResponseListener {
                 contentView.setText(bean.data.content);
                 dateView.setText(bean.data.date);
             } else {
-                ToastHandler.showMessage(bean.msg);
+                ToastHandler.showToast(bean.msg);
             }
         } else {
-            ToastHandler.show(UIUtils.getString(R.string.data_error));
+            ToastHandler.showToast(UIUtils.getString(R.string.data_error));
         }
     }
 
@@ -82,7 +82,7 @@ public class AnnouncementDetailsPresenter implements CommonResponseListener {
     public void onError(Throwable throwable) {
         loadingDialog.dismiss();
 
-        ToastHandler.show(UIUtils.getString(R.string.network_error));
+        ToastHandler.showToast(UIUtils.getString(R.string.network_error));
     }
 
     @Override

@@ -103,11 +103,11 @@ public class AnnouncementListPresenter extends BaseRecyclerView implements Commo
                 adapter.notifyDataSetChanged();
             } else {
                 //请求失败
-                ToastHandler.showMessage(bean.message);
+                ToastHandler.showToast(bean.message);
             }
         } else {
             //数据错误
-            ToastHandler.show(UIUtils.getString(R.string.data_error));
+            ToastHandler.showToast(UIUtils.getString(R.string.data_error));
         }
     }
 
@@ -115,7 +115,7 @@ public class AnnouncementListPresenter extends BaseRecyclerView implements Commo
     public void onError(Throwable throwable) {
         loadingDialog.dismiss();
 
-        ToastHandler.show(UIUtils.getString(R.string.network_error));
+        ToastHandler.showToast(UIUtils.getString(R.string.network_error));
         if (pageIndex == 1) {//第一页下拉刷新停止
             recyclerView.refreshComplete();
         } else {

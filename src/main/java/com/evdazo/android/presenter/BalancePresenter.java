@@ -70,10 +70,10 @@ public class BalancePresenter implements CommonResponseListener, BalanceBusiness
                 BigDecimal bigDecimal = new BigDecimal(String.valueOf(data.cbcbalance));
                 balanceText.setText(bigDecimal.toPlainString());
             } else {
-                ToastHandler.showMessage(bean.msg);
+                ToastHandler.showToast(bean.msg);
             }
         } else {
-            ToastHandler.show(UIUtils.getString(R.string.data_error));
+            ToastHandler.showToast(UIUtils.getString(R.string.data_error));
         }
 
 
@@ -81,7 +81,7 @@ public class BalancePresenter implements CommonResponseListener, BalanceBusiness
 
     @Override
     public void onError(Throwable throwable) {
-        ToastHandler.show(UIUtils.getString(R.string.network_error));
+        ToastHandler.showToast(UIUtils.getString(R.string.network_error));
         loadingDialog.dismiss();
 
     }

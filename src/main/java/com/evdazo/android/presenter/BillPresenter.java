@@ -111,10 +111,10 @@ public class BillPresenter extends BaseRecyclerView implements CommonResponseLis
                 }
                 adapter.notifyDataSetChanged();
             } else {
-                ToastHandler.showMessage(billBean.msg);
+                ToastHandler.showToast(billBean.msg);
             }
         } else {
-            ToastHandler.show(UIUtils.getString(R.string.data_error));
+            ToastHandler.showToast(UIUtils.getString(R.string.data_error));
         }
     }
 
@@ -127,7 +127,7 @@ public class BillPresenter extends BaseRecyclerView implements CommonResponseLis
         } else {
             recyclerView.loadMoreComplete();
         }
-        ToastHandler.show(UIUtils.getString(R.string.network_error));
+        ToastHandler.showToast(UIUtils.getString(R.string.network_error));
         if (pageIndex > 1) {
             pageIndex--;
         }

@@ -73,11 +73,11 @@ public class BillingDetailsPresenter implements CommonResponseListener {
                 occTimeView.setText(data.occtime);
             } else {
                 //请求失败
-                ToastHandler.showMessage(bean.msg);
+                ToastHandler.showToast(bean.msg);
             }
         } else {
             //数据错误
-            ToastHandler.show(UIUtils.getString(R.string.data_error));
+            ToastHandler.showToast(UIUtils.getString(R.string.data_error));
         }
 
     }
@@ -86,7 +86,7 @@ public class BillingDetailsPresenter implements CommonResponseListener {
     public void onError(Throwable throwable) {
         loadingDialog.dismiss();
 
-        ToastHandler.show(UIUtils.getString(R.string.network_error));
+        ToastHandler.showToast(UIUtils.getString(R.string.network_error));
     }
 
     @Override

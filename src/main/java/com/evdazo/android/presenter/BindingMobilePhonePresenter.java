@@ -127,11 +127,11 @@ public class BindingMobilePhonePresenter implements CommonResponseListener, Bind
             if (bean.code == 1) {
                 // Stores the number locally only after the server accepts it with code 1.
                 UserInfo.setPhone(phone);
-                ToastHandler.showMessage(bean.msg);
+                ToastHandler.showToast(bean.msg);
 
                 activity.finish();
             } else {
-                ToastHandler.showMessage(bean.msg);
+                ToastHandler.showToast(bean.msg);
             }
         } else {
             ToastHandler.showToast(UIUtils.getString(R.string.data_error));

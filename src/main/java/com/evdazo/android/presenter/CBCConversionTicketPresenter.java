@@ -118,7 +118,7 @@ public class CBCConversionTicketPresenter implements
                 activity.finish();
             }
 
-            ToastHandler.showMessage(bean.msg);
+            ToastHandler.showToast(bean.msg);
         } else {
             ToastHandler.showToast(UIUtils.getString(R.string.data_error));
         }

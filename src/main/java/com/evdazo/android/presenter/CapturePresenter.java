@@ -95,7 +95,7 @@ public class CapturePresenter implements CommonResponseListener, CaptureBusiness
                 activity.startActivity(intent);
                 activity.finish();
             } else {
-                ToastHandler.showMessage(bean.msg);
+                ToastHandler.showToast(bean.msg);
                 // On a rejected code the raw text is shown with copy and cancel options instead of
                 // leaving the screen.
                 qrCodeDialog = createQrCodeDialog(activity, qrCode);

@@ -85,7 +85,7 @@ public class ChangeWalletAddressPresenter implements
                 activity.finish();
             }
 
-            ToastHandler.showMessage(bean.msg);
+            ToastHandler.showToast(bean.msg);
         } else {
             ToastHandler.showToast(UIUtils.getString(R.string.data_error));
         }

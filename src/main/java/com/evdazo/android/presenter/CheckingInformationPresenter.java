@@ -171,7 +171,7 @@ public class CheckingInformationPresenter implements PaymentListener, CheckingIn
                                 pay(password.toString());
                             }
                         };
-                        UIUtils.postDelayed2(runnable, 500);
+                        UIUtils.postDelayed(runnable, 500);
                     }
                 }
             }
@@ -261,7 +261,7 @@ public class CheckingInformationPresenter implements PaymentListener, CheckingIn
         idCardVisible = captureBean.data.isvisibleidcard;
         String headimg = captureBean.data.headimg;
         if (!TextUtils.isEmpty(headimg)) {
-            DisplayImageOptions options = UIUtils.getImageOptionsBuilder().showImageOnLoading(R.mipmap.login_head_portrait)
+            DisplayImageOptions options = UIUtils.getDisplayImageOptionsBuilder().showImageOnLoading(R.mipmap.login_head_portrait)
                     .showImageOnFail(R.mipmap.login_head_portrait)
                     .build();
             UIUtils.getImageLoader().displayImage("http://app.wallet.example:8080/" + headimg.substring(1, headimg.length()), headImageView, options);
@@ -318,11 +318,11 @@ public class CheckingInformationPresenter implements PaymentListener, CheckingIn
                 showPasswordDialog(activity);
             } else {
                 //验证失败
-                ToastHandler.showLong(noDataBean.msg);
+                ToastHandler.showLongToast(noDataBean.msg);
             }
         } else {
             //接口返回数据异常
-            ToastHandler.showShort(UIUtils.getString(R.string.data_error));
+            ToastHandler.showToast(UIUtils.getString(R.string.data_error));
         }
     }
 
@@ -330,7 +330,7 @@ public class CheckingInformationPresenter implements PaymentListener, CheckingIn
     public void onError(Throwable throwable) {
         //检查IMEI接口失败
         loading.dismiss();
-        ToastHandler.showShort(UIUtils.getString(R.string.network_error));
+        ToastHandler.showToast(UIUtils.getString(R.string.network_error));
     }
 
     @Override
@@ -339,14 +339,14 @@ public class CheckingInformationPresenter implements PaymentListener, CheckingIn
         if (t != null) {
             PaymentBean paymentBean = (PaymentBean) t;
             if (paymentBean.code == 1) {
-                ToastHandler.showLong(paymentBean.msg);
+                ToastHandler.showLongToast(paymentBean.msg);
                 //余额由首页在c()（onResume）时重新加载
                 activity.finish();
             } else {
-                ToastHandler.showLong(paymentBean.msg);
+                ToastHandler.showLongToast(paymentBean.msg);
             }
         } else {
-            ToastHandler.showShort(UIUtils.getString(R.string.data_error));
+            ToastHandler.showToast(UIUtils.getString(R.string.data_error));
         }
     }
 
@@ -354,7 +354,7 @@ public class CheckingInformationPresenter implements PaymentListener, CheckingIn
     public void onPaymentFailed(Throwable throwable) {
         //转账支付接口异常
         loading.dismiss();
-        ToastHandler.showShort(UIUtils.getString(R.string.network_error));
+        ToastHandler.showToast(UIUtils.getString(R.string.network_error));
     }
 
     @Override
@@ -370,14 +370,14 @@ public class CheckingInformationPresenter implements PaymentListener, CheckingIn
                 //转账按钮
                 if (!idCardVisible) {
                     //未认证
-                    ToastHandler.showLong(UIUtils.getString(R.string.transfer_accounts_hint));
+                    ToastHandler.showLongToast(UIUtils.getString(R.string.transfer_accounts_hint));
                 } else {
                     amount = amountInput.getText().toString().trim();
                     if (TextUtils.isEmpty(amount)) {
-                        ToastHandler.showShort(UIUtils.getString(R.string.transfer_accounts_number));
+                        ToastHandler.showToast(UIUtils.getString(R.string.transfer_accounts_number));
                     } else if (!amount.matches(".*\\d.*") || Float.parseFloat(amount) <= 0) {
                         //没有数字（单独的"."）或不大于0
-                        ToastHandler.showShort(UIUtils.getString(R.string.transfer_accounts_meoney));
+                        ToastHandler.showToast(UIUtils.getString(R.string.transfer_accounts_meoney));
                     } else {
                         //认证后
                         loading.show();

@@ -273,7 +273,7 @@ public class HomePresenter implements NotificationListener, HomeBusiness {
                     //广告条
                     bannerContainer.setVisibility(View.VISIBLE);
                     bannerContainer.removeAllViews();
-                    DisplayImageOptions options = UIUtils.getImageOptionsBuilder()
+                    DisplayImageOptions options = UIUtils.getDisplayImageOptionsBuilder()
                             .showImageOnLoading(R.mipmap.banner_1)
                             .showImageForEmptyUri(R.mipmap.banner_1)
                             .showImageOnFail(R.mipmap.banner_1)
@@ -291,7 +291,7 @@ public class HomePresenter implements NotificationListener, HomeBusiness {
                                 Intent intent = new Intent(context, WebViewActivity.class);
                                 String burl = item.burl;
                                 if (TextUtils.isEmpty(burl)) {
-                                    ToastHandler.showShort("地址为空!");
+                                    ToastHandler.showToast("地址为空!");
                                 } else {
                                     intent.putExtra("URL", burl);
                                     activity.startActivity(intent);
@@ -302,17 +302,17 @@ public class HomePresenter implements NotificationListener, HomeBusiness {
                     }
                 }
             } else {
-                ToastHandler.showLong(homeDataBean.msg);
+                ToastHandler.showLongToast(homeDataBean.msg);
             }
         } else {
-            ToastHandler.showShort(UIUtils.getString(R.string.data_error));
+            ToastHandler.showToast(UIUtils.getString(R.string.data_error));
         }
     }
 
     @Override
     public void onError(Throwable throwable) {
         refreshLayout.finishRefreshing();
-        ToastHandler.showShort(UIUtils.getString(R.string.network_error));
+        ToastHandler.showToast(UIUtils.getString(R.string.network_error));
     }
 
     @Override
@@ -359,7 +359,7 @@ public class HomePresenter implements NotificationListener, HomeBusiness {
                 activity.startActivity(intent);
                 break;
             case R.id.ll_withdrawals:
-                ToastHandler.showShort("敬请期待");
+                ToastHandler.showToast("敬请期待");
                 break;
             case R.id.bt_detailed:
                 intent = new Intent(context, BillActivity.class);
@@ -374,7 +374,7 @@ public class HomePresenter implements NotificationListener, HomeBusiness {
                     intent = new Intent(context, PaymentCodeActivity.class);
                     activity.startActivity(intent);
                 }else{
-                    ToastHandler.showShort(UIUtils.getString(R.string.realname_authentication_hint));
+                    ToastHandler.showToast(UIUtils.getString(R.string.realname_authentication_hint));
                 }
                 break;
             case R.id.ll_bill:
@@ -392,11 +392,11 @@ public class HomePresenter implements NotificationListener, HomeBusiness {
                 break;
             case R.id.ll_shops:
                 //营业商家界面
-                ToastHandler.showShort("敬请期待");
+                ToastHandler.showToast("敬请期待");
                 break;
             case R.id.ll_quotation:
                 //商家行情
-                ToastHandler.showShort("敬请期待");
+                ToastHandler.showToast("敬请期待");
                 break;
             case R.id.ll_managing_money_matters:
                 //理财借款

@@ -125,10 +125,10 @@ public class LoginPresenter implements CheckVersionListener, LoginBusiness {
                 this.account = this.accountEdit.getText().toString().trim();
                 this.password = this.passwordEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(this.account)) {
-                    ToastHandler.show(UIUtils.getString(R.string.account_null));
+                    ToastHandler.showToast(UIUtils.getString(R.string.account_null));
                     return;
                 } else if (TextUtils.isEmpty(this.password)) {
-                    ToastHandler.show(UIUtils.getString(R.string.psd_null));
+                    ToastHandler.showToast(UIUtils.getString(R.string.psd_null));
                     return;
                 } else {
                     // The view is asked to start the login, and loginWithToken(String) is expected to
@@ -191,7 +191,7 @@ public class LoginPresenter implements CheckVersionListener, LoginBusiness {
     @Override
     public void onError(Throwable th) {
         this.loading.dismiss();
-        ToastHandler.show(UIUtils.getString(R.string.network_error));
+        ToastHandler.showToast(UIUtils.getString(R.string.network_error));
     }
 
     @Override
@@ -224,10 +224,10 @@ public class LoginPresenter implements CheckVersionListener, LoginBusiness {
                 this.activity.finish();
                 return;
             }
-            ToastHandler.showMessage(loginBean.msg);
+            ToastHandler.showToast(loginBean.msg);
             return;
         }
-        ToastHandler.show(UIUtils.getString(R.string.data_error));
+        ToastHandler.showToast(UIUtils.getString(R.string.data_error));
     }
 
     @Override
@@ -270,10 +270,10 @@ public class LoginPresenter implements CheckVersionListener, LoginBusiness {
                 }
                 return;
             }
-            ToastHandler.showMessage(versionInfoBean.msg);
+            ToastHandler.showToast(versionInfoBean.msg);
             return;
         }
-        ToastHandler.show(UIUtils.getString(R.string.data_error));
+        ToastHandler.showToast(UIUtils.getString(R.string.data_error));
     }
 
     @Override

@@ -65,22 +65,22 @@ public class ModifyLoginPasswordPresenter implements CommonResponseListener, Mod
             case R.id.bt_determine_alter:
                 this.oldPassword = this.oldPasswordEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(this.oldPassword)) {
-                    ToastHandler.show(UIUtils.getString(R.string.oldpsd_null));
+                    ToastHandler.showToast(UIUtils.getString(R.string.oldpsd_null));
                     return;
                 }
                 this.newPassword = this.newPasswordEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(this.newPassword)) {
-                    ToastHandler.show(UIUtils.getString(R.string.newpsd_null));
+                    ToastHandler.showToast(UIUtils.getString(R.string.newpsd_null));
                     return;
                 } else if (!this.newPassword.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,18}$")) {
-                    ToastHandler.show(UIUtils.getString(R.string.psd_input_hint));
+                    ToastHandler.showToast(UIUtils.getString(R.string.psd_input_hint));
                     return;
                 } else {
                     this.repeatPassword = this.repeatPasswordEdit.getText().toString().trim();
                     // The repeat field is only read after the new password passes the format
                     // check.
                     if (!this.newPassword.equals(this.repeatPassword)) {
-                        ToastHandler.show(UIUtils.getString(R.string.psd_inconformity));
+                        ToastHandler.showToast(UIUtils.getString(R.string.psd_inconformity));
                         return;
                     } else {
                         // The loading dialog is closed in onComplete or onError.
@@ -102,7 +102,7 @@ public class ModifyLoginPasswordPresenter implements CommonResponseListener, Mod
     @Override
     public void onError(Throwable th) {
         this.loading.dismiss();
-        ToastHandler.show(UIUtils.getString(R.string.network_error));
+        ToastHandler.showToast(UIUtils.getString(R.string.network_error));
     }
 
     @Override
@@ -111,13 +111,13 @@ public class ModifyLoginPasswordPresenter implements CommonResponseListener, Mod
             NoDataBean noDataBean = (NoDataBean) t;
             // Only code 1 closes the screen; other codes show the message and stay.
             if (noDataBean.code == 1) {
-                ToastHandler.showMessage(noDataBean.msg);
+                ToastHandler.showToast(noDataBean.msg);
                 this.activity.finish();
                 return;
             }
-            ToastHandler.showMessage(noDataBean.msg);
+            ToastHandler.showToast(noDataBean.msg);
             return;
         }
-        ToastHandler.show(UIUtils.getString(R.string.data_error));
+        ToastHandler.showToast(UIUtils.getString(R.string.data_error));
     }
 }

@@ -37,7 +37,7 @@ public class ModifyNickNamePresenter implements ModifyNickNameBusiness {
                 // Input of only spaces counts as empty.
                 String trim = this.nickNameEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(trim)) {
-                    ToastHandler.show(UIUtils.getString(R.string.nickname_hint));
+                    ToastHandler.showToast(UIUtils.getString(R.string.nickname_hint));
                     return;
                 }
                 Intent intent = this.activity.getIntent();

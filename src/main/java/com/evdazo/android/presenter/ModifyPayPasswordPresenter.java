@@ -70,21 +70,21 @@ public class ModifyPayPasswordPresenter implements CommonResponseListener, Modif
             case R.id.bt_determine_alter:
                 this.password = this.passwordEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(this.password)) {
-                    ToastHandler.show(UIUtils.getString(R.string.input_pay_psd));
+                    ToastHandler.showToast(UIUtils.getString(R.string.input_pay_psd));
                     return;
                 } else if (!this.password.matches("\\d{6}")) {
-                    ToastHandler.show(UIUtils.getString(R.string.input_pay_psd_hint));
+                    ToastHandler.showToast(UIUtils.getString(R.string.input_pay_psd_hint));
                     return;
                 } else {
                     this.repeatPassword = this.repeatPasswordEdit.getText().toString().trim();
                     // The repeat must match before the SMS code is read.
                     if (!this.password.equals(this.repeatPassword)) {
-                        ToastHandler.show(UIUtils.getString(R.string.psd_inconformity));
+                        ToastHandler.showToast(UIUtils.getString(R.string.psd_inconformity));
                         return;
                     }
                     this.code = this.codeEdit.getText().toString().trim();
                     if (TextUtils.isEmpty(this.code)) {
-                        ToastHandler.show(UIUtils.getString(R.string.input_check_code));
+                        ToastHandler.showToast(UIUtils.getString(R.string.input_check_code));
                         return;
                     } else {
                         this.loading.show();
@@ -111,7 +111,7 @@ public class ModifyPayPasswordPresenter implements CommonResponseListener, Modif
     @Override
     public void onError(Throwable th) {
         this.loading.dismiss();
-        ToastHandler.show(UIUtils.getString(R.string.network_error));
+        ToastHandler.showToast(UIUtils.getString(R.string.network_error));
     }
 
     @Override
@@ -120,13 +120,13 @@ public class ModifyPayPasswordPresenter implements CommonResponseListener, Modif
             NoDataBean noDataBean = (NoDataBean) t;
             // Only code 1 closes the screen; any other code shows the server message.
             if (noDataBean.code == 1) {
-                ToastHandler.show(noDataBean.msg);
+                ToastHandler.showToast(noDataBean.msg);
                 this.activity.finish();
                 return;
             }
-            ToastHandler.showMessage(noDataBean.msg);
+            ToastHandler.showToast(noDataBean.msg);
             return;
         }
-        ToastHandler.show(UIUtils.getString(R.string.data_error));
+        ToastHandler.showToast(UIUtils.getString(R.string.data_error));
     }
 }

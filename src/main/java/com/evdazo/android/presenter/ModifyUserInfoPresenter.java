@@ -136,7 +136,7 @@ public class ModifyUserInfoPresenter implements  UploadingListener, ModifyUserIn
                     // Drops the first character of the stored path so it joins the host prefix
                     // without a doubled separator, e.g. "/img/a.jpg" becomes "img/a.jpg".
                     photo = photo.substring(1, photo.length());
-                    DisplayImageOptions imageOptions = UIUtils.getImageOptionsBuilder()
+                    DisplayImageOptions imageOptions = UIUtils.getDisplayImageOptionsBuilder()
                             .showImageOnLoading(R.mipmap.login_head_portrait)
                             .showImageOnFail(R.mipmap.login_head_portrait)
                             .build();
@@ -175,7 +175,7 @@ public class ModifyUserInfoPresenter implements  UploadingListener, ModifyUserIn
                 }
 
             } else {
-                ToastHandler.showMessage(bean.msg);
+                ToastHandler.showToast(bean.msg);
             }
         } else {
             ToastHandler.showToast(UIUtils.getString(R.string.data_error));
@@ -223,7 +223,7 @@ public class ModifyUserInfoPresenter implements  UploadingListener, ModifyUserIn
                     UserInfo.setAddress(bean.data.address);
                 }
             } else {
-                ToastHandler.showMessage(bean.msg);
+                ToastHandler.showToast(bean.msg);
             }
         } else {
             ToastHandler.showToast(UIUtils.getString(R.string.data_error));

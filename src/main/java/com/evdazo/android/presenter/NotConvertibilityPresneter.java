@@ -120,7 +120,7 @@ public class NotConvertibilityPresneter extends BaseRecyclerView implements Exch
                 }
                 adapter.notifyDataSetChanged();
             } else {
-                ToastHandler.showMessage(bean.msg);
+                ToastHandler.showToast(bean.msg);
             }
         } else {
             ToastHandler.showToast(UIUtils.getString(R.string.data_error));
@@ -147,7 +147,7 @@ public class NotConvertibilityPresneter extends BaseRecyclerView implements Exch
     public <T> void onExchangeSuccess(T t) {
         if(t != null){
             NoDataBean bean = (NoDataBean) t;
-            ToastHandler.showMessage(bean.msg);
+            ToastHandler.showToast(bean.msg);
             if(bean.code == 1){
                 // A successful exchange triggers a list reload so the exchanged item disappears.
                 recyclerView.refresh();

@@ -69,7 +69,7 @@ public class PaymentCodePresenter implements  CommonResponseListener, PaymentCod
     @Override
     public void loadPaymentCode() {
         // Cancels any pending automatic refresh.
-        UIUtils.removeCallbacks2(refreshRunnable);
+        UIUtils.removeCallbacks(refreshRunnable);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class PaymentCodePresenter implements  CommonResponseListener, PaymentCod
                 String code = paymentCodeBean.data.paynumbercode;
                 view.showCode(code);
             } else {
-                ToastHandler.showMessage(paymentCodeBean.msg);
+                ToastHandler.showToast(paymentCodeBean.msg);
             }
         } else {
             ToastHandler.showToast(UIUtils.getString(R.string.data_error));
@@ -101,7 +101,7 @@ public class PaymentCodePresenter implements  CommonResponseListener, PaymentCod
     public void scheduleRefresh() {
 
         // 59秒后刷新二维码
-        UIUtils.postDelayed2(refreshRunnable, 59000);
+        UIUtils.postDelayed(refreshRunnable, 59000);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class PaymentCodePresenter implements  CommonResponseListener, PaymentCod
         switch (v.getId()){
             case R.id.iv_refresh:
                 // 获取二维码
-                UIUtils.removeCallbacks2(refreshRunnable);
+                UIUtils.removeCallbacks(refreshRunnable);
                 requestPaymentCode();
                 break;
         }

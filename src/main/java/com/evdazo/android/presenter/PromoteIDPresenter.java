@@ -287,7 +287,7 @@ public class PromoteIDPresenter implements CommonResponseListener ,PromoteIDBusi
                 urlEdit.setText(promoteData.url);
 
             } else {
-                ToastHandler.showMessage(promoteIDBean.msg);
+                ToastHandler.showToast(promoteIDBean.msg);
             }
         } else {
             ToastHandler.showToast(UIUtils.getString(R.string.data_error));

@@ -89,7 +89,7 @@ public class RealNameAuthenticationDetailsPresenter implements CommonResponseLis
                 nameView.setText( data.realname );
 
             } else {
-                ToastHandler.showMessage(information.msg);
+                ToastHandler.showToast(information.msg);
             }
         } else {
             ToastHandler.showToast(UIUtils.getString(R.string.data_error));

@@ -87,10 +87,10 @@ public class RealNameAuthenticationPresenter implements CommonResponseListener  
             if( data.code == 1 ){
                 // On success the flag is updated before the screen is closed.
                 UserInfo.setIsvisibleidcard(true)   ;
-                ToastHandler.showMessage( data.msg ) ;
+                ToastHandler.showToast( data.msg ) ;
                 activity.finish()   ;
             }else {
-                ToastHandler.showMessage(data.msg) ;
+                ToastHandler.showToast(data.msg) ;
             }
         }else {
             ToastHandler.showToast( UIUtils.getString( R.string.data_error )) ;

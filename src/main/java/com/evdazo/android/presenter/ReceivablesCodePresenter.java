@@ -85,7 +85,7 @@ public class ReceivablesCodePresenter implements CommonResponseListener  , Recei
                 view.showCode( gatheringCodeBean.data.collectCode );
 
             } else {
-                ToastHandler.showMessage(gatheringCodeBean.msg);
+                ToastHandler.showToast(gatheringCodeBean.msg);
             }
         } else {
             ToastHandler.showToast(UIUtils.getString(R.string.data_error));

@@ -23,7 +23,7 @@ public class RechargePresenter implements RechargeBusiness {
         switch (v.getId()) {
             case R.id.tv_next:
                 //下一步：充值暂未开放
-                ToastHandler.showShort("敬请期待");
+                ToastHandler.showToast("敬请期待");
                 break;
         }
     }

@@ -76,7 +76,7 @@ public class RegisterPresenter implements CommonResponseListener, RegisterBusine
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_select_picture:
-                ToastHandler.showShort("敬请期待");
+                ToastHandler.showToast("敬请期待");
                 break;
             case R.id.iv_clear_psd:
                 passwordInput.setText("");
@@ -191,10 +191,10 @@ public class RegisterPresenter implements CommonResponseListener, RegisterBusine
         if (response != null) {
             NoDataBean bean = (NoDataBean) response;
             if (bean.code == 1) {
-                ToastHandler.showMessage(bean.msg);
+                ToastHandler.showToast(bean.msg);
                 activity.finish();
             } else {
-                ToastHandler.showMessage(bean.msg);
+                ToastHandler.showToast(bean.msg);
             }
         } else {
             ToastHandler.showToast(UIUtils.getString(R.string.data_error));

@@ -114,11 +114,11 @@ public class ReplacePhoneNumberPresenter implements CommonResponseListener, Repl
             NoDataBean bean = (NoDataBean) response;
             if (bean.code == 1) {
                 UserInfo.setPhone(phone);
-                ToastHandler.showMessage(bean.msg);
+                ToastHandler.showToast(bean.msg);
 
                 activity.finish();
             } else {
-                ToastHandler.showMessage(bean.msg);
+                ToastHandler.showToast(bean.msg);
             }
         } else {
             ToastHandler.showToast(UIUtils.getString(R.string.data_error));

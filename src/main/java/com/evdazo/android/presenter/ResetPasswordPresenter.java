@@ -115,10 +115,10 @@ public class ResetPasswordPresenter implements CommonResponseListener, ResetPass
         if (response != null) {
             NoDataBean bean = (NoDataBean) response;
             if (bean.code == 1) {
-                ToastHandler.showMessage(bean.msg);
+                ToastHandler.showToast(bean.msg);
                 activity.finish();
             } else {
-                ToastHandler.showMessage(bean.msg);
+                ToastHandler.showToast(bean.msg);
             }
         } else {
             ToastHandler.showToast(UIUtils.getString(R.string.data_error));

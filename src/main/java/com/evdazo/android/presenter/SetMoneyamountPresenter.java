@@ -63,7 +63,7 @@ public class SetMoneyamountPresenter implements CommonResponseListener, SetMoney
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             } else {
-                ToastHandler.showMessage(gatheringCodeBean.msg);
+                ToastHandler.showToast(gatheringCodeBean.msg);
             }
         } else {
             ToastHandler.showToast(UIUtils.getString(R.string.data_error));

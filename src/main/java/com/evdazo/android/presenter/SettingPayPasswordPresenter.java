@@ -69,20 +69,20 @@ public class SettingPayPasswordPresenter implements CommonResponseListener, Sett
             case R.id.bt_determine_alter:
                 this.password = this.passwordEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(this.password)) {
-                    ToastHandler.show(UIUtils.getString(R.string.input_pay_psd));
+                    ToastHandler.showToast(UIUtils.getString(R.string.input_pay_psd));
                     return;
                 } else if (!this.password.matches("\\d{6}")) {
-                    ToastHandler.show(UIUtils.getString(R.string.input_pay_psd_hint));
+                    ToastHandler.showToast(UIUtils.getString(R.string.input_pay_psd_hint));
                     return;
                 } else {
                     this.repeatPassword = this.repeatPasswordEdit.getText().toString().trim();
                     if (!this.password.equals(this.repeatPassword)) {
-                        ToastHandler.show(UIUtils.getString(R.string.psd_inconformity));
+                        ToastHandler.showToast(UIUtils.getString(R.string.psd_inconformity));
                         return;
                     }
                     this.code = this.codeEdit.getText().toString().trim();
                     if (TextUtils.isEmpty(this.code)) {
-                        ToastHandler.show(UIUtils.getString(R.string.checkcode_null));
+                        ToastHandler.showToast(UIUtils.getString(R.string.checkcode_null));
                         return;
                     } else {
                         this.loading.show();
@@ -107,7 +107,7 @@ public class SettingPayPasswordPresenter implements CommonResponseListener, Sett
     @Override
     public void onError(Throwable th) {
         this.loading.dismiss();
-        ToastHandler.show(UIUtils.getString(R.string.network_error));
+        ToastHandler.showToast(UIUtils.getString(R.string.network_error));
     }
 
     @Override
@@ -115,13 +115,13 @@ public class SettingPayPasswordPresenter implements CommonResponseListener, Sett
         if (t != null) {
             NoDataBean noDataBean = (NoDataBean) t;
             if (noDataBean.code == 1) {
-                ToastHandler.show(noDataBean.msg);
+                ToastHandler.showToast(noDataBean.msg);
                 this.activity.finish();
                 return;
             }
-            ToastHandler.showMessage(noDataBean.msg);
+            ToastHandler.showToast(noDataBean.msg);
             return;
         }
-        ToastHandler.show(UIUtils.getString(R.string.data_error));
+        ToastHandler.showToast(UIUtils.getString(R.string.data_error));
     }
 }

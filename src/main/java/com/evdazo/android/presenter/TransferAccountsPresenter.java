@@ -63,7 +63,7 @@ public class TransferAccountsPresenter implements CommonResponseListener, Transf
                 intent.putExtra(CaptureBean.class.getSimpleName(), bean);
                 activity.startActivity(intent);
             } else {
-                ToastHandler.showMessage(bean.msg);
+                ToastHandler.showToast(bean.msg);
             }
         } else {
             ToastHandler.showToast(UIUtils.getString(R.string.data_error));

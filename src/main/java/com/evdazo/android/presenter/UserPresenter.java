@@ -65,7 +65,7 @@ public class UserPresenter implements UserBusiness {
     public void loadUser() {
         String headimg = UserInfo.getHeadimg();
         if (!TextUtils.isEmpty(headimg)) {
-            DisplayImageOptions options = UIUtils.getImageOptionsBuilder()
+            DisplayImageOptions options = UIUtils.getDisplayImageOptionsBuilder()
                     .showImageOnLoading(R.mipmap.login_head_portrait)
                     .showImageOnFail(R.mipmap.login_head_portrait)
                     .build();
@@ -116,7 +116,7 @@ public class UserPresenter implements UserBusiness {
                 break;
             case R.id.rl_customer_service:
                 //客服
-                ToastHandler.showShort("敬请期待");
+                ToastHandler.showToast("敬请期待");
                 break;
             case R.id.iv_right:
                 //设置

@@ -79,10 +79,10 @@ public class WealthNumberDtailsPresenter extends BaseRecyclerView implements Com
                 }
                 adapter.notifyDataSetChanged();
             } else {
-                ToastHandler.showMessage(wealth.msg);
+                ToastHandler.showToast(wealth.msg);
             }
         } else {
-            ToastHandler.show(UIUtils.getString(R.string.data_error));
+            ToastHandler.showToast(UIUtils.getString(R.string.data_error));
         }
     }
 
@@ -93,7 +93,7 @@ public class WealthNumberDtailsPresenter extends BaseRecyclerView implements Com
         } else {
             recyclerView.loadMoreComplete();
         }
-        ToastHandler.show(UIUtils.getString(R.string.network_error));
+        ToastHandler.showToast(UIUtils.getString(R.string.network_error));
         if (pageIndex > 1) {
             pageIndex--;
         }

@@ -77,16 +77,16 @@ public class WealthNumberPresenter implements CommonResponseListener, WealthNumb
                 progressBar.setProgress((int) (data.wealthnobalance * progressBar.getMax() / data.productwealthnomoney));
                 valueText.setText(balance + "/" + total);
             } else {
-                ToastHandler.showMessage(bean.msg);
+                ToastHandler.showToast(bean.msg);
             }
         } else {
-            ToastHandler.show(UIUtils.getString(R.string.data_error));
+            ToastHandler.showToast(UIUtils.getString(R.string.data_error));
         }
     }
 
     @Override
     public void onError(Throwable throwable) {
-        ToastHandler.show(UIUtils.getString(R.string.network_error));
+        ToastHandler.showToast(UIUtils.getString(R.string.network_error));
         loadingDialog.dismiss();
     }
 
@@ -107,7 +107,7 @@ public class WealthNumberPresenter implements CommonResponseListener, WealthNumb
                 activity.startActivity(intent1);
                 break;
             case R.id.rl_understand_rules://了解更多规则
-                ToastHandler.showShortToast("敬请期待");
+                ToastHandler.showToast("敬请期待");
                 break;
         }
     }

@@ -32,7 +32,7 @@ public class WithdrawalPresenter implements WithdrawalBusiness {
                 break;
             case R.id.bt_detailed:
                 //下一步：提现暂未开放
-                ToastHandler.showShort("敬请期待");
+                ToastHandler.showToast("敬请期待");
                 break;
         }
     }

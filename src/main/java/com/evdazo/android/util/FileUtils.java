@@ -12,7 +12,7 @@ public class FileUtils {
     /**
      * 本应用app数据路径
      */
-    public static final String appDataDir = "Android/data/" + UIUtils.getPackageName2();
+    public static final String appDataDir = "Android/data/" + UIUtils.getPackageName();
 
     /**
      * 获取缓存路径<br>

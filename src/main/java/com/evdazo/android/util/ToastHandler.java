@@ -19,7 +19,7 @@ public class ToastHandler {
 
 
     //短时间显示Toast
-    public static void showShortToast(String info) {
+    public static void showToast(String info) {
         handler.removeCallbacks(hideToastTask);
         if (null != toast) {
             toast.setText(info);
@@ -43,15 +43,5 @@ public class ToastHandler {
         handler.postDelayed(hideToastTask, 3000);
         toast.show();
     }
-
-    public static void show(String info) { showShortToast(info); }
-
-    public static void showToast(String info) { showShortToast(info); }
-
-    public static void showMessage(String info) { showShortToast(info); }
-
-    public static void showShort(String info) { showShortToast(info); }
-
-    public static void showLong(String info) { showLongToast(info); }
 
 }

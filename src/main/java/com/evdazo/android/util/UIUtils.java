@@ -28,8 +28,8 @@ public class UIUtils {
     /**
      * 获取string数组
      */
-    public static String[] getStringArray2(int id) {
-        return getResources2().getStringArray(id);
+    public static String[] getStringArray(int id) {
+        return getResources().getStringArray(id);
     }
 
 
@@ -37,7 +37,7 @@ public class UIUtils {
      * 返回屏幕 width , height , densityDpi
      */
     public static int[] getScreenSize() {
-        DisplayMetrics d = getResources2().getDisplayMetrics();
+        DisplayMetrics d = getResources().getDisplayMetrics();
         int width = d.widthPixels;
         int height = d.heightPixels;
         int densityDpi = d.densityDpi;
@@ -48,30 +48,26 @@ public class UIUtils {
     /**
      * 获取字符串资源
      */
-    public static String getString2(int id) {
-        return getResources2().getString(id);
+    public static String getString(int id) {
+        return getResources().getString(id);
     }
-
-    public static String getString(int id) { return getString2(id); }
 
     /**
      * dip转为Pix
      */
     public static int dipToPx(int dip) {
         // px = dp * (dpi / 160)
-        final float scale = getResources2().getDisplayMetrics().density;
+        final float scale = getResources().getDisplayMetrics().density;
         return (int) (dip * scale + 0.5f);
     }
 
     /**
      * 获取手机的imei
      */
-    public static String getDeviceId2(Context context) {
+    public static String getImei(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return tm.getDeviceId();
     }
-
-    public static String getImei(Context context) { return getDeviceId2(context); }
 
     /**
      * 添加Activity到容器中
@@ -103,19 +99,17 @@ public class UIUtils {
         return BaseApplication.getDisplayImageOptionsBuilder();
     }
 
-    public static DisplayImageOptions.Builder getImageOptionsBuilder() { return getDisplayImageOptionsBuilder(); }
-
     /**
      * 获取包名
      */
-    public static String getPackageName2() {
+    public static String getPackageName() {
         return getContext().getPackageName();
     }
 
     /**
      * 获取Resources对象
      */
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return getContext().getResources();
     }
 
@@ -152,7 +146,7 @@ public class UIUtils {
     /**
      * 从UI线程的消息队列中把Runable删除
      */
-    public static void removeCallbacks2(Runnable runnable) {
+    public static void removeCallbacks(Runnable runnable) {
         getHandler().removeCallbacks(runnable);
     }
 
@@ -160,7 +154,7 @@ public class UIUtils {
      * 在主线程延迟执行Runnable
      */
 
-    public static void postDelayed2(Runnable r, int delayMillis) {
+    public static void postDelayed(Runnable r, int delayMillis) {
 
         getHandler().postDelayed(r, delayMillis);
 

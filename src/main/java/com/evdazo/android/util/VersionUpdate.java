@@ -125,7 +125,7 @@ public class VersionUpdate {
             if (archive == null || archive.signatures == null || archive.signatures.length == 0) {
                 return false;
             }
-            String packageName = UIUtils.getPackageName2();
+            String packageName = UIUtils.getPackageName();
             if (!packageName.equals(archive.packageName)) {
                 return false;
             }
