@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs U1-U8: settings, passwords, phone, profile, real-name authentication. */
+/** Account jobs: settings, passwords, phone, profile, real-name authentication. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -72,7 +72,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void u1_settingsShowStatusOpenRowsAndLogOut() {
+    public void settingsShowStatusOpenRowsAndLogOut() {
         String phone = loggedInUser();
         ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
         SettingActivity s = settings.get();
@@ -89,7 +89,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void u2_changeLoginPasswordRefusesBadInputAndWrongOldPassword() {
+    public void changeLoginPasswordRefusesBadInputAndWrongOldPassword() {
         String phone = loggedInUser();
         Activity a = Robolectric.buildActivity(ModifyLoginPasswordActivity.class).setup().get();
         fillLogin(a, PWD, "123456", "123456");
@@ -106,7 +106,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void u3_changePayPasswordWithSmsCode() {
+    public void changePayPasswordWithSmsCode() {
         String phone = loggedInUser();
         Activity a = Robolectric.buildActivity(ModifyPayPasswordActivity.class).setup().get();
         String code = sendCode(a, phone, 5);
@@ -123,7 +123,7 @@ public class AccountJobsTest {
 
     /** Nothing in the code starts this screen (no "pay password set" flag anywhere): it is started directly. */
     @Test
-    public void u4_setFirstPayPassword() {
+    public void setFirstPayPassword() {
         String phone = loggedInUser();
         Activity a = Robolectric.buildActivity(SettingPayPasswordActivity.class).setup().get();
         String code = sendCode(a, phone, 5);
@@ -133,7 +133,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void u5_bindPhoneWithSmsCode() {
+    public void bindPhoneWithSmsCode() {
         loggedInUser();
         String phone = newPhone();
         Activity a = Robolectric.buildActivity(BindingMobilePhoneActivity.class).setup().get();
@@ -150,7 +150,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void u6_replacePhoneFromSettings() {
+    public void replacePhoneFromSettings() {
         loggedInUser();
         String phone = newPhone();
         ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
@@ -167,7 +167,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void u7_profileShowsAndChangesNicknameAndAddress() {
+    public void profileShowsAndChangesNicknameAndAddress() {
         String phone = loggedInUser();
         Activity profile = Robolectric.buildActivity(ModifyUserInfoActivity.class).setup().get();
         StandIn.await(() -> phone.equals(text(profile, R.id.tv_account)));
@@ -194,7 +194,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void u7_avatarFromGalleryOrCameraIsCroppedAndUploaded() throws IOException {
+    public void avatarFromGalleryOrCameraIsCroppedAndUploaded() throws IOException {
         loggedInUser();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -230,7 +230,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void u8_realNameAuthenticationAndDetails() {
+    public void realNameAuthenticationAndDetails() {
         String phone = loggedInUser();
         ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
         Activity a = start(assertOpens(settings.get(), R.id.rl_real_name_authentication, RealNameAuthenticationActivity.class));

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Auth and shell (A1-A9): start, log-in, register, password reset, update, about, agreement, web page. */
+/** Auth and shell: start, log-in, register, password reset, update, about, agreement, web page. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthJobsTest {
 
@@ -67,7 +67,7 @@ public class AuthJobsTest {
     }
 
     @Test
-    public void a1_splashHandsOverToLogin() {
+    public void splashHandsOverToLogin() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
@@ -76,14 +76,14 @@ public class AuthJobsTest {
     }
 
     @Test
-    public void a2_logInLandsOnMainScreen() {
+    public void logInLandsOnMainScreen() {
         String phone = newUser("abc123");
         assertLandsOnMainScreen(logInOnScreen(phone, "abc123"));
         StandIn.assertNotLogged("\"loginname\"");   // the decrypted answer stays out of the log
     }
 
     @Test
-    public void a2_logInRefusesEmptyFieldsAndWrongPassword() {
+    public void logInRefusesEmptyFieldsAndWrongPassword() {
         String phone = newUser("abc123");
         LoginActivity login = logInOnScreen("  ", "abc123");
         assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
@@ -99,7 +99,7 @@ public class AuthJobsTest {
     }
 
     @Test
-    public void a3_loginScreenHelpers() {
+    public void loginScreenHelpers() {
         String phone = newUser("abc123");
         assertLandsOnMainScreen(logInOnScreen(phone, "abc123"));
         LoginActivity login = openLogin();
@@ -114,7 +114,7 @@ public class AuthJobsTest {
     }
 
     @Test
-    public void a4_newerVersionIsPromptedAndDownloaded() {
+    public void newerVersionIsPromptedAndDownloaded() {
         StandIn.server().setUpdateIdentity(2);
         try {
             openLogin();
@@ -144,7 +144,7 @@ public class AuthJobsTest {
     }
 
     @Test
-    public void a5_registerWithSmsCodeThenLogIn() {
+    public void registerWithSmsCodeThenLogIn() {
         String phone = freshPhone();
         RegisterActivity register = registerWithCode(phone, true);
         StandIn.await(register::isFinishing);
@@ -153,14 +153,14 @@ public class AuthJobsTest {
     }
 
     @Test
-    public void a5_registerRefusesWrongSmsCode() {
+    public void registerRefusesWrongSmsCode() {
         RegisterActivity register = registerWithCode(freshPhone(), false);
         StandIn.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(register.isFinishing());
     }
 
     @Test
-    public void a5_smsAnswerAfterThePageClosedIsDropped() {
+    public void smsAnswerAfterThePageClosedIsDropped() {
         String phone = freshPhone();
         TextView send = new TextView(RuntimeEnvironment.getApplication());
         SendSMS sms = new SendSMS();
@@ -181,7 +181,7 @@ public class AuthJobsTest {
     }
 
     @Test
-    public void a6_forgotPasswordChecksPhoneThenResets() {
+    public void forgotPasswordChecksPhoneThenResets() {
         String phone = newUser("abc123");
         CheckMobliePhoneActivity check = Robolectric.buildActivity(CheckMobliePhoneActivity.class).setup().get();
         type(check, R.id.et_moblie_phone, phone);
@@ -207,7 +207,7 @@ public class AuthJobsTest {
     }
 
     @Test
-    public void a7_aboutUsShowsVersionAndChecksIt() {
+    public void aboutUsShowsVersionAndChecksIt() {
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         assertEquals("1.0", text(about, R.id.tv_version_number));
         assertEquals("当前版本v1.0", text(about, R.id.tv_is_version));
@@ -217,7 +217,7 @@ public class AuthJobsTest {
     }
 
     @Test
-    public void a8_agreementFromRegisterShowsServerText() {
+    public void agreementFromRegisterShowsServerText() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         click(register, R.id.ll_user_agreement);
         Intent next = shadowOf(register).getNextStartedActivity();
@@ -226,7 +226,7 @@ public class AuthJobsTest {
     }
 
     @Test
-    public void a9_bannerUrlOpensInWebView() {
+    public void bannerUrlOpensInWebView() {
         String burl = "http://app.wallet.example:8080/activity/spring.html";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("URL", burl);
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();

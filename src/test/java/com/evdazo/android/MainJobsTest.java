@@ -66,7 +66,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs M1-M6: the main screen after log-in, its home and user tabs, the announcements. */
+/** Main jobs: the main screen after log-in, its home and user tabs, the announcements. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
 
@@ -90,7 +90,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void m1_mainScreenOpensOnUserTab() {
+    public void mainScreenOpensOnUserTab() {
         MainActivity main = main();
         FragmentTabHost host = main.getTabHost();
         String[] tags = {"home", "core", "user"};
@@ -107,7 +107,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void m2_homeShowsBalanceChartBannersAndPullRefreshes() {
+    public void homeShowsBalanceChartBannersAndPullRefreshes() {
         MainActivity main = main();
         View home = home(main);
         StandIn.await(() -> text(home, R.id.tv_money).length() > 0);
@@ -137,7 +137,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void m3_homeNoticeLineOpensItsDetails() {
+    public void homeNoticeLineOpensItsDetails() {
         MainActivity main = main();
         View home = home(main);
         TextView notice = home.findViewById(R.id.tv_notification);
@@ -154,7 +154,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void m4_homeShortcutsAndMenuPopup() {
+    public void homeShortcutsAndMenuPopup() {
         MainActivity main = main();
         View home = home(main);
         opens(main, home.findViewById(R.id.ll_bill), BillActivity.class);
@@ -188,7 +188,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void m4_paymentCodeOnlyAfterRealName() {
+    public void paymentCodeOnlyAfterRealName() {
         MainActivity main = main();
         View code = home(main).findViewById(R.id.ll_payment_code);
         assertFalse(me.isvisibleidcard);
@@ -199,7 +199,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void m5_userTabShowsProfileAndOpensAccountScreens() {
+    public void userTabShowsProfileAndOpensAccountScreens() {
         LoginBean.Data demo = StandIn.logIn("demo", "abc123");
         MainActivity main = main();
         View user = main.getSupportFragmentManager().findFragmentByTag("user").getView();
@@ -220,7 +220,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void m6_announcementListEndsPagingRefreshesAndOpensDetails() {
+    public void announcementListEndsPagingRefreshesAndOpensDetails() {
         MainActivity main = main();
         main.getSupportFragmentManager().findFragmentByTag("user").getView().findViewById(R.id.rl_system_message).performClick();
         AnnouncementListActivity list = Robolectric.buildActivity(AnnouncementListActivity.class,

@@ -93,7 +93,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Money jobs P1-P8: balance, bills, bank cards, transfer, payment and receiving codes, scan and pay. */
+/** Money jobs: balance, bills, bank cards, transfer, payment and receiving codes, scan and pay. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
 
@@ -134,7 +134,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void p1_balanceFromUserTabAndItsRows() {
+    public void balanceFromUserTabAndItsRows() {
         StandIn.logIn(D, PWD);
         Activity balance = fromTab("user", R.id.rl_balance);
         StandIn.await(() -> "321.5".equals(text(balance, R.id.tv_balance)));
@@ -146,7 +146,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void p2_billListPagesAndOpensTheTappedBill() {
+    public void billListPagesAndOpensTheTappedBill() {
         StandIn.logIn(B, PWD);
         Activity bills = fromTab("user", R.id.rl_bill);
         RecyclerView list = bills.findViewById(R.id.recylerview);
@@ -163,7 +163,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void p3_bankCardsFromServerSwipeDeleteAndAddRow() {
+    public void bankCardsFromServerSwipeDeleteAndAddRow() {
         StandIn.logIn("demo", PWD);
         Activity cards = fromTab("user", R.id.rl_my_bank_card);
         RecyclerView list = cards.findViewById(R.id.recylerview);
@@ -188,7 +188,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void p4_transferToPickedContactChecksPayeeAndPays() {
+    public void transferToPickedContactChecksPayeeAndPays() {
         StandIn.logIn(A, PWD);
         BigDecimal before = homeBalance();
         Activity transfer = fromTab("home", R.id.ll_transfer_accounts);
@@ -211,7 +211,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void p4_transferRefusesUnknownPhoneUnverifiedPayeeEmptyAmountOverdraftAndWrongPassword() {
+    public void transferRefusesUnknownPhoneUnverifiedPayeeEmptyAmountOverdraftAndWrongPassword() {
         StandIn.logIn(A, PWD);
         Activity transfer = start(intent(TransferAccountsActivity.class));
         payee(transfer, "13900039999");
@@ -237,7 +237,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void p5_paymentCodeShowsQrAndBarcodeAndRefreshesUntilClosed() throws Exception {
+    public void paymentCodeShowsQrAndBarcodeAndRefreshesUntilClosed() throws Exception {
         StandIn.logIn(A, PWD);
         Activity screen = fromTab("home", R.id.ll_payment_code);
         ActivityController<?> controller = last;
@@ -262,7 +262,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void p5_p6_codeScreensCloseForUnverifiedUser() {
+    public void codeScreensCloseForUnverifiedUser() {
         StandIn.logIn(D, PWD);
         for (Class<?> screen : new Class<?>[]{PaymentCodeActivity.class, ReceivablesCodeActiivty.class}) {
             assertTrue(start(intent(screen)).isFinishing());
@@ -271,7 +271,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void p6_receivablesCodeAndFixedAmount() {
+    public void receivablesCodeAndFixedAmount() {
         StandIn.logIn(B, PWD);
         home().findViewById(R.id.iv_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_receivables).performClick();
@@ -300,7 +300,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void p7_scanFixedAmountCodeChecksPayeeAndPays() throws Exception {
+    public void scanFixedAmountCodeChecksPayeeAndPays() throws Exception {
         GatheringCodeBean code = (GatheringCodeBean) call(r -> new ReceivablesCodeRequest(r).requestReceivablesCode(map("userid", b, "imei", "x", "collectmoney", "2.5")));
         camera(code.data.collectCode);
         StandIn.logIn(A, PWD);
@@ -317,7 +317,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void p7_unknownCodeOffersCopy() throws Exception {
+    public void unknownCodeOffersCopy() throws Exception {
         camera("HELLO-EVDAZO-42");
         StandIn.logIn(A, PWD);
         Activity capture = start(intent(CaptureActivity.class));
@@ -331,7 +331,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void p7_scanWithRadiosOnButNoNetworkConnectedShowsTheNetworkError() throws Exception {
+    public void scanWithRadiosOnButNoNetworkConnectedShowsTheNetworkError() throws Exception {
         camera("HELLO-EVDAZO-42");
         StandIn.logIn(A, PWD);
         ConnectivityManager network = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -348,7 +348,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void p8_rechargeWithdrawalBankCardRechargeAndAddCardScreens() {
+    public void rechargeWithdrawalBankCardRechargeAndAddCardScreens() {
         StandIn.logIn(A, PWD);
         Activity recharge = start(intent(RechargeActivity.class));
         recharge.findViewById(R.id.tv_next).performClick();

@@ -21,14 +21,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** L1: the statistics event classes build their report JSON. */
+/** The statistics event classes build their report JSON. */
 @RunWith(RobolectricTestRunner.class)
 public class StatEventsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void l1_eventsBuildTheirReportJson() throws Exception {
+    public void eventsBuildTheirReportJson() throws Exception {
         JSONObject custom = new JSONObject(new b_2(context, 7, "pay", null).g());
         assertEquals("pay", custom.getString("ei"));
         assertEquals(1, custom.getInt("et"));

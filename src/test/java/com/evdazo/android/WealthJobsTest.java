@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Wealth jobs W1-W7: wealth numbers, CBC ticket, wallet address, promote ID, CBC binding screens. */
+/** Wealth jobs: wealth numbers, CBC ticket, wallet address, promote ID, CBC binding screens. */
 @RunWith(RobolectricTestRunner.class)
 public class WealthJobsTest {
 
@@ -69,7 +69,7 @@ public class WealthJobsTest {
     }
 
     @Test
-    public void w1_summaryShowsWealthNumberAndRowsOpenTheLists() {
+    public void summaryShowsWealthNumberAndRowsOpenTheLists() {
         StandIn.logIn("demo", "abc123");
         WealthNumberActivity summary = fromUserTab(R.id.rl_wealth, WealthNumberActivity.class);
         StandIn.await(() -> text(summary, R.id.tv_money).length() > 0);
@@ -87,7 +87,7 @@ public class WealthJobsTest {
     }
 
     @Test
-    public void w2_ongoingListShowsRecordsInQueueOrder() {
+    public void ongoingListShowsRecordsInQueueOrder() {
         StandIn.logIn("demo", "abc123");
         WealthNumberDtailsActivity ongoing = Robolectric.buildActivity(WealthNumberDtailsActivity.class).setup().get();
         RecyclerView list = (RecyclerView) ongoing.findViewById(R.id.recylerview);
@@ -101,7 +101,7 @@ public class WealthJobsTest {
     }
 
     @Test
-    public void w3_finishedTabsAndExchangeForSbc() {
+    public void finishedTabsAndExchangeForSbc() {
         StandIn.logIn("demo", "abc123");
         ActivityController<WealthNumberDtailsDoneActivity> controller = Robolectric.buildActivity(WealthNumberDtailsDoneActivity.class).setup();
         WealthNumberDtailsDoneActivity done = controller.get();
@@ -148,7 +148,7 @@ public class WealthJobsTest {
     }
 
     @Test
-    public void w4_redeemCbcTicketWithSmsCode() {
+    public void redeemCbcTicketWithSmsCode() {
         StandIn.logIn(PHONE, "abc123");
         CBCConversionTicketActivity screen = ticketScreenWithCode();
         redeem(screen, "CBC2017000001", StandIn.smsCode(PHONE, 15));
@@ -163,7 +163,7 @@ public class WealthJobsTest {
     }
 
     @Test
-    public void w4_ticketRefusedForWrongOrShortCodeAndUnknownTicket() {
+    public void ticketRefusedForWrongOrShortCodeAndUnknownTicket() {
         StandIn.logIn(PHONE, "abc123");
         CBCConversionTicketActivity screen = ticketScreenWithCode();
         String code = StandIn.smsCode(PHONE, 15);
@@ -177,7 +177,7 @@ public class WealthJobsTest {
     }
 
     @Test
-    public void w5_seeAndChangeWalletAddressWithSmsCode() {
+    public void seeAndChangeWalletAddressWithSmsCode() {
         StandIn.logIn(PHONE, "abc123");
         ActivityController<WalletAddressActivity> walletController = Robolectric.buildActivity(WalletAddressActivity.class).setup();
         WalletAddressActivity wallet = walletController.get();
@@ -206,7 +206,7 @@ public class WealthJobsTest {
     }
 
     @Test
-    public void w6_promoteIdLinkCopyAndShares() {
+    public void promoteIdLinkCopyAndShares() {
         StandIn.logIn(PHONE, "abc123");
         PromoteIDActivity promote = fromUserTab(R.id.rl_extension_id, PromoteIDActivity.class);
         String id = UserInfo.getExtensionnumber();
@@ -235,7 +235,7 @@ public class WealthJobsTest {
     }
 
     @Test
-    public void w7_cbcBindingAndWalletAuthenticationScreensShowTheirFields() {
+    public void cbcBindingAndWalletAuthenticationScreensShowTheirFields() {
         StandIn.logIn(PHONE, "abc123");
         BindingCBCActivity binding = fromUserTab(R.id.rl_binding_cbc, BindingCBCActivity.class);
         assertEquals("绑定CBC", text(binding, R.id.tv_titel));
