@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Build;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -89,7 +90,7 @@ public class Util {
 
 	public static String ACTION_OPEN_DOCUMENT = "android.intent.action.OPEN_DOCUMENT";
 
-	public static int apiLevel = 19;
+	public static int apiLevel = Build.VERSION_CODES.KITKAT;
 
 	static private String hexDigits = "0123456789ABCDEF";
 }

@@ -81,7 +81,7 @@ public class VersionUpdate {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("MESSAGEPROGRESS")) {
                 // 获取下载对象
-                Download download = (Download) intent.getParcelableExtra("download");
+                Download download = intent.getParcelableExtra("download");
                 // 更新进度条
                 downloadDialog.getProgressBar().setProgress(download.getProgress());
                 downloadDialog.getProgressText().setText(download.getProgress() + "%");
