@@ -16,7 +16,7 @@ import com.evdazo.android.viewinterface.AnnouncementDetailsView;
  */
 public class AnnouncementDetailsActivity extends BaseActivity implements AnnouncementDetailsView {
 
-    private TextView timeText;
+    private TextView announcementTitleText;
     /**
      * 公告内容
      */
@@ -52,14 +52,14 @@ public class AnnouncementDetailsActivity extends BaseActivity implements Announc
      * 绑定视图
      */
     private void bindViews() {
-        timeText = (TextView) findViewById(R.id.tv_title);
+        announcementTitleText = (TextView) findViewById(R.id.tv_title);
         contentText = (TextView) findViewById(R.id.tv_content);
         dateText = (TextView) findViewById(R.id.tv_time);
     }
 
     @Override
     public TextView getTitleText() {
-        return timeText;
+        return announcementTitleText;
     }
 
     @Override

@@ -29,12 +29,12 @@ public class AnnouncementAdapter extends BaseRecyclerViewAdapter<AnnouncementLis
         AnnouncementListBean.Data data = dataList.get(position);
         // createtime is expected as "date time" separated by a space; only the date part before
         // the first space is used.
-        String[] optString = data.createtime.split(" ");
+        String[] dateAndTime = data.createtime.split(" ");
         // The date part must have three "-"-separated fields, e.g. "2017-03-08 10:00" gives day
         // "08" for the circle and "2017-03-08" for the time text.
-        String[] optString1 = optString[0].split("-");
-        itemHolder.dayCircle.setText(optString1[2]);
-        itemHolder.timeText.setText(optString[0]);
+        String[] dateFields = dateAndTime[0].split("-");
+        itemHolder.dayCircle.setText(dateFields[2]);
+        itemHolder.timeText.setText(dateAndTime[0]);
         itemHolder.contentText.setText(data.title);
     }
 

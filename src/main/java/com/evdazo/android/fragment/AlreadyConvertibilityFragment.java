@@ -28,7 +28,7 @@ public class AlreadyConvertibilityFragment extends BaseFragment implements NotCo
         View view = inflater.inflate(R.layout.fragment_not_convertibility, container, false);
         bindViews(view);
         // The presenter is not kept in a field; it is constructed with this view.
-        AlreadyConvertibilityPresenter alreadyConvertibilityPresenter =new AlreadyConvertibilityPresenter(this);
+        new AlreadyConvertibilityPresenter(this);
         return view;
     }
     private void bindViews(View view) {

@@ -103,18 +103,18 @@ public class HomeFragment extends BaseFragment implements HomeView {
     }
 
     private void bindViews(View view) {
-        toolbar = (View) view.findViewById(R.id.toolbatview);
-        scanningLayout = (View) view.findViewById(R.id.ll_scanning);
-        paymentCodeLayout = (View) view.findViewById(R.id.ll_payment_code);
-        billLayout = (View) view.findViewById(R.id.ll_bill);
+        toolbar = view.findViewById(R.id.toolbatview);
+        scanningLayout = view.findViewById(R.id.ll_scanning);
+        paymentCodeLayout = view.findViewById(R.id.ll_payment_code);
+        billLayout = view.findViewById(R.id.ll_bill);
         moneyText = (TextView) view.findViewById(R.id.tv_money);
         detailButton = (Button) view.findViewById(R.id.bt_detailed);
-        transferLayout = (View) view.findViewById(R.id.ll_transfer_accounts);
-        rechargeLayout = (View) view.findViewById(R.id.ll_recharge);
-        withdrawalsLayout = (View) view.findViewById(R.id.ll_withdrawals);
-        shopsLayout = (View) view.findViewById(R.id.ll_shops);
-        quotationLayout = (View) view.findViewById(R.id.ll_quotation);
-        moneyManagementLayout = (View) view.findViewById(R.id.ll_managing_money_matters);
+        transferLayout = view.findViewById(R.id.ll_transfer_accounts);
+        rechargeLayout = view.findViewById(R.id.ll_recharge);
+        withdrawalsLayout = view.findViewById(R.id.ll_withdrawals);
+        shopsLayout = view.findViewById(R.id.ll_shops);
+        quotationLayout = view.findViewById(R.id.ll_quotation);
+        moneyManagementLayout = view.findViewById(R.id.ll_managing_money_matters);
         chart = (LineChart) view.findViewById(R.id.lineChart);
         refreshLayout = (TwinklingRefreshLayout) view.findViewById(R.id.refresh);
         notificationText = (TextView) view.findViewById(R.id.tv_notification);
@@ -159,7 +159,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
     }
 
     @Override
-    public TextView getTotalText() {
+    public TextView getNotificationText() {
         return notificationText;
     }
 
@@ -184,9 +184,9 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
     //动态权限请求返回结果
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
-        super.onRequestPermissionsResult(i, strings, ints);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The result is passed on so a grant under request code 4 can open the scanner.
-        HomeFragmentPermissionsDispatcher.onCameraPermissionResult(this, i, ints);
+        HomeFragmentPermissionsDispatcher.onCameraPermissionResult(this, requestCode, grantResults);
     }
 }

@@ -1,5 +1,7 @@
 package com.evdazo.android.fragment;
 
+import android.os.Build;
+
 import permissions.dispatcher.PermissionUtils;
 
 /**
@@ -27,7 +29,7 @@ final class HomeFragmentPermissionsDispatcher {
     switch (requestCode) {
       case 4:
         // Results are acted on only from API 23 up, or when the permission is already held.
-        if (PermissionUtils.getTargetSdkVersion(fragment.getActivity()) >= 23
+        if (PermissionUtils.getTargetSdkVersion(fragment.getActivity()) >= Build.VERSION_CODES.M
             || PermissionUtils.hasSelfPermissions(fragment.getActivity(), cameraPermissions)) {
           // The scanner opens only if every requested permission was granted.
           if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -24,7 +24,7 @@ public class NotConvertibilityFragment extends BaseFragment implements NotConver
         View view = inflater.inflate(R.layout.fragment_not_convertibility, container, false);
         bindViews(view);
         // The presenter is not kept in a field; it is constructed with this view.
-        NotConvertibilityPresneter notConvertibilityPresneter =new NotConvertibilityPresneter(this);
+        new NotConvertibilityPresneter(this);
         return view;
     }
 

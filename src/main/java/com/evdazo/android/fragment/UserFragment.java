@@ -102,14 +102,12 @@ public class UserFragment extends BaseFragment implements UserView {
     }
 
     @Override
-    public ImageView getLevelImage() {
-        // The level image returned here is the view bound as sexIcon.
+    public ImageView getSexImage() {
         return sexIcon;
     }
 
     @Override
-    public TextView getBalanceText() {
-        // The balance text returned here is the view bound as addressText.
+    public TextView getAddressText() {
         return addressText;
     }
 
@@ -119,8 +117,7 @@ public class UserFragment extends BaseFragment implements UserView {
     }
 
     @Override
-    public View getHeaderView() {
-        // The header view returned here is addressLayout.
+    public View getAddressLayout() {
         return addressLayout;
     }
 

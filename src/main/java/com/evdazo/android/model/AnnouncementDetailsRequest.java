@@ -24,8 +24,8 @@ public class AnnouncementDetailsRequest extends BaseRequest {
         try {
             String result = DESUtil.decrypt(responseBody.string(), "DES_KEY_PLACEHOLDER");
             Log.e("TAG", result);
-            AnnouncementDetailsBean object = gson.fromJson(result, AnnouncementDetailsBean.class);
-            listener.onSuccess(object);
+            AnnouncementDetailsBean bean = gson.fromJson(result, AnnouncementDetailsBean.class);
+            listener.onSuccess(bean);
         } catch (Exception e) {
             e.printStackTrace();
         }

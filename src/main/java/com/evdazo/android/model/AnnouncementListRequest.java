@@ -26,8 +26,8 @@ public class AnnouncementListRequest extends BaseRequest {
         try {
             String result =DESUtil.decrypt(responseBody.string(),"DES_KEY_PLACEHOLDER");
             Log.e("TAG",result);
-            AnnouncementListBean object = gson.fromJson(result,AnnouncementListBean.class);
-            callback.onSuccess(object);
+            AnnouncementListBean bean = gson.fromJson(result,AnnouncementListBean.class);
+            callback.onSuccess(bean);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,8 +29,8 @@ public class HomeDataRequest extends BaseRequest {
         try {
             String result =DESUtil.decrypt(responseBody.string(),"DES_KEY_PLACEHOLDER");
             Log.e("TAG", "首页解密数据："+result);
-            HomeDataBean object = gson.fromJson(result,HomeDataBean.class);
-            callback.onSuccess(object);
+            HomeDataBean bean = gson.fromJson(result,HomeDataBean.class);
+            callback.onSuccess(bean);
         } catch (Exception e) {
             e.printStackTrace();
             onError(e);

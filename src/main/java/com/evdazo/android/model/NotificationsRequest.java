@@ -23,10 +23,10 @@ public class NotificationsRequest extends BaseRequest {
 	
 	public void handleNotificationsResponse(ResponseBody body) {
 		try {
-			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
-			Log.e("TAG", decrypt);
-			HomeNotificationBean json = JsonParser.parse(decrypt,HomeNotificationBean.class);
-			notificationListener.onNotificationSuccess(json);
+			String result = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
+			Log.e("TAG", result);
+			HomeNotificationBean bean = JsonParser.parse(result,HomeNotificationBean.class);
+			notificationListener.onNotificationSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

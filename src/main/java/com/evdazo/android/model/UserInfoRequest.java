@@ -23,12 +23,12 @@ public class UserInfoRequest extends BaseRequest{
 	
 	public void handleUserInfoResponse(ResponseBody body) {
 		try {
-			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
+			String result = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			
-			Log.e("TAG", decrypt);
+			Log.e("TAG", result);
 			
-			UserInfoBean json = JsonParser.parse(decrypt,UserInfoBean.class);
-			responseListener.onSuccess(json);
+			UserInfoBean bean = JsonParser.parse(result,UserInfoBean.class);
+			responseListener.onSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

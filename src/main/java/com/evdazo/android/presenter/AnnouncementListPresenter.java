@@ -63,7 +63,7 @@ public class AnnouncementListPresenter extends BaseRecyclerView implements Commo
             @Override
             public void onItemClick(View v, int position) {
                 Intent intent = new Intent(appContext, AnnouncementDetailsActivity.class);
-                intent.putExtra("sysnoteid", ((AnnouncementListBean.Data) adapter.getList().get(position)).id);
+                intent.putExtra("sysnoteid", adapter.getList().get(position).id);
                 activity.startActivity(intent);
             }
         });

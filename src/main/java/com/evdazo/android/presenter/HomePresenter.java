@@ -185,8 +185,7 @@ public class HomePresenter implements NotificationListener, HomeBusiness {
         Map<String, Object> params = new HashMap<>();
         params.put("userid", UserInfo.getId());
 
-        NotificationsRequest notificationsRequest = new NotificationsRequest(this);
-        notificationsRequest.requestNotifications(params);
+        new NotificationsRequest(this).requestNotifications(params);
     }
 
     /**
@@ -198,7 +197,7 @@ public class HomePresenter implements NotificationListener, HomeBusiness {
         activity = view.getActivity();
         lineChart = view.getChart();
         refreshLayout = view.getRefreshLayout();
-        notificationView = view.getTotalText();
+        notificationView = view.getNotificationText();
         bannerContainer = view.getContainerLayout();
     }
 
@@ -260,8 +259,7 @@ public class HomePresenter implements NotificationListener, HomeBusiness {
             if (homeDataBean.code == 1) {
                 HomeDataBean.Data homeData = homeDataBean.data;
 
-                BigDecimal bigDecimal = new BigDecimal(homeData.cbcbalance + "");
-                balanceView.setText(bigDecimal.toPlainString());
+                balanceView.setText(new BigDecimal(homeData.cbcbalance + "").toPlainString());
 
                 if (homeData.tradelog != null && homeData.tradelog.size() > 0) {
                     //图表
@@ -320,8 +318,7 @@ public class HomePresenter implements NotificationListener, HomeBusiness {
         Map<String, Object> params = new HashMap<>();
         params.put("userid", UserInfo.getId());
 
-        HomeDataRequest homeDataRequest = new HomeDataRequest(this);
-        homeDataRequest.sendRequest(params);
+        new HomeDataRequest(this).sendRequest(params);
     }
 
     @Override

@@ -36,27 +36,27 @@ public class MainPresenter {
     }
 
     private void initTabs() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList<String> tabTags = new ArrayList<>();
         // The tags are in the same order as the fragments added below; index 0 is home, 1 is core,
         // 2 is user.
-        arrayList.add("home");
-        arrayList.add("core");
-        arrayList.add("user");
+        tabTags.add("home");
+        tabTags.add("core");
+        tabTags.add("user");
         // The tab host must be set up with the fragment manager before any tab is added.
         this.tabHost.setup(UIUtils.getContext(), this.mainActivity.getSupportFragmentManager(), android.R.id.tabcontent);
         LayoutInflater layoutInflater = this.mainActivity.getLayoutInflater();
-        View inflate = layoutInflater.inflate(R.layout.tab_layout, null, false);
-        setTabIndicator(inflate, R.drawable.home_select, R.string.home);
-        View inflate2 = layoutInflater.inflate(R.layout.tab_layout, null, false);
-        setTabIndicator(inflate2, R.drawable.core_select, R.string.core);
-        View inflate3 = layoutInflater.inflate(R.layout.tab_layout, null, false);
-        setTabIndicator(inflate3, R.drawable.user_select, R.string.user);
-        TabHost.TabSpec indicator = this.tabHost.newTabSpec((String) arrayList.get(0)).setIndicator(inflate);
-        TabHost.TabSpec indicator2 = this.tabHost.newTabSpec((String) arrayList.get(1)).setIndicator(inflate2);
-        TabHost.TabSpec indicator3 = this.tabHost.newTabSpec((String) arrayList.get(2)).setIndicator(inflate3);
-        this.tabHost.addTab(indicator, HomeFragment.class, null);
-        this.tabHost.addTab(indicator2, CoreFragment.class, null);
-        this.tabHost.addTab(indicator3, UserFragment.class, null);
+        View homeTab = layoutInflater.inflate(R.layout.tab_layout, null, false);
+        setTabIndicator(homeTab, R.drawable.home_select, R.string.home);
+        View coreTab = layoutInflater.inflate(R.layout.tab_layout, null, false);
+        setTabIndicator(coreTab, R.drawable.core_select, R.string.core);
+        View userTab = layoutInflater.inflate(R.layout.tab_layout, null, false);
+        setTabIndicator(userTab, R.drawable.user_select, R.string.user);
+        TabHost.TabSpec homeSpec = this.tabHost.newTabSpec(tabTags.get(0)).setIndicator(homeTab);
+        TabHost.TabSpec coreSpec = this.tabHost.newTabSpec(tabTags.get(1)).setIndicator(coreTab);
+        TabHost.TabSpec userSpec = this.tabHost.newTabSpec(tabTags.get(2)).setIndicator(userTab);
+        this.tabHost.addTab(homeSpec, HomeFragment.class, null);
+        this.tabHost.addTab(coreSpec, CoreFragment.class, null);
+        this.tabHost.addTab(userSpec, UserFragment.class, null);
         // Index 2 opens the user tab first, not home.
         this.tabHost.setCurrentTab(2);
         UIUtils.addActivity(this.mainActivity);

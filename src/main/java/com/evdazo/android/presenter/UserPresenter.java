@@ -54,8 +54,8 @@ public class UserPresenter implements UserBusiness {
     private void bindViews() {
         avatarView = view.getAvatarImage();
         nickNameText = view.getNickNameText();
-        sexImage = view.getLevelImage();
-        addressText = view.getBalanceText();
+        sexImage = view.getSexImage();
+        addressText = view.getAddressText();
     }
 
     /**

@@ -34,10 +34,10 @@ public interface HomeView {
      */
     TwinklingRefreshLayout getRefreshLayout();
 
-    TextView getTotalText();
+    TextView getNotificationText();
 
     /**
-     * Container that holds dynamically added rows.
+     * Container that the banner images are added to.
      */
     LinearLayout getContainerLayout();
 }

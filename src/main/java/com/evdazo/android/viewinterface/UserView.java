@@ -15,18 +15,18 @@ public interface UserView {
     TextView getNickNameText();
 
     /**
-     * Image that shows the user's level.
+     * Image that shows the user's sex.
      */
-    ImageView getLevelImage();
+    ImageView getSexImage();
 
-    TextView getBalanceText();
+    TextView getAddressText();
 
     Activity getActivity();
 
     /**
-     * Header view of the user screen.
+     * Row that holds the address text.
      */
-    View getHeaderView();
+    View getAddressLayout();
 
     /**
      * Round avatar image.
