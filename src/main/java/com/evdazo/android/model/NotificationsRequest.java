@@ -23,9 +23,9 @@ public class NotificationsRequest extends BaseRequest {
 	
 	public void handleNotificationsResponse(ResponseBody body) {
 		try {
-			String result = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
-			Log.e("TAG", result);
-			HomeNotificationBean bean = JsonParser.parse(result,HomeNotificationBean.class);
+			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
+			Log.e("TAG", decrypt);
+			HomeNotificationBean bean = JsonParser.parse(decrypt,HomeNotificationBean.class);
 			notificationListener.onNotificationSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -23,11 +23,11 @@ public class UserInfoRequest extends BaseRequest{
 	
 	public void handleUserInfoResponse(ResponseBody body) {
 		try {
-			String result = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
+			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			
-			Log.e("TAG", result);
+			Log.e("TAG", decrypt);
 			
-			UserInfoBean bean = JsonParser.parse(result,UserInfoBean.class);
+			UserInfoBean bean = JsonParser.parse(decrypt,UserInfoBean.class);
 			responseListener.onSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();
