@@ -80,17 +80,17 @@ public class BillingDetailsActivity extends BaseActivity implements BillingDetai
     }
 
     @Override
-    public TextView getOrderNumberText() {
+    public TextView getAmountText() {
         return consumptionMoneyText;
     }
 
     @Override
-    public TextView getAmountText() {
+    public TextView getNameText() {
         return consumerNameText;
     }
 
     @Override
-    public TextView getTimeText() {
+    public TextView getAccountText() {
         return accountText;
     }
 
@@ -108,7 +108,7 @@ public class BillingDetailsActivity extends BaseActivity implements BillingDetai
     }
 
     @Override
-    public TextView getStatusText() {
+    public TextView getTimeText() {
         return timeText;
     }
 

@@ -47,7 +47,7 @@ public class CheckingInformationActivity extends BaseActivity implements Checkin
     }
 
     /**
-     * Must follow setupTitleBar, which onCreate calls first.
+     * Must follow initTitleBar, which onCreate calls first.
      */
     private void showTitleText() {
         String title = UIUtils.getString(R.string.check_transfer_account_info);
@@ -78,7 +78,7 @@ public class CheckingInformationActivity extends BaseActivity implements Checkin
     }
 
     @Override
-    public EditText getCodeInput() {
+    public EditText getAmountInput() {
         return transferNumberInput;
     }
 

@@ -36,32 +36,30 @@ public class PaymentCodeActivity extends BaseActivity implements PaymentCodeView
     /**
      * 生成二维码
      */
-    private Bitmap createQrCode(String productName, int QR_WIDTH) {
-        String QR_URL = productName;
-        Bitmap QRcode = null;
+    private Bitmap createQrCode(String content, int width) {
+        Bitmap qrCode = null;
         try {
             // Both helpers set the image themselves and return null on failure, leaving the old
             // image in place.
-            QRcode = EncodingHandler.createQRCode(QR_URL, QR_WIDTH);
-            qrCodeImage.setImageBitmap(QRcode);
+            qrCode = EncodingHandler.createQRCode(content, width);
+            qrCodeImage.setImageBitmap(qrCode);
         } catch (WriterException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return QRcode;
+        return qrCode;
     }
 
     /**
      * 生成一维码
      */
-    private Bitmap createBarCode(String productName, int BAR_WIDTH, int BAR_HEIGHT) {
-        String BAR_URL = productName;
+    private Bitmap createBarCode(String content, int width, int height) {
         Bitmap bitmap = null;
         try {
             // The barcode writer may reject some content, so every exception shows a toast instead
             // of crashing.
-            bitmap = EncodingHandler.createBarCode(BAR_URL, Integer.valueOf(BAR_WIDTH), Integer.valueOf(BAR_HEIGHT));
+            bitmap = EncodingHandler.createBarCode(content, width, height);
             barCodeImage.setImageBitmap(bitmap);
         } catch (Exception e) {
             Toast.makeText(PaymentCodeActivity.this, "输入的内容条形码不支持！", Toast.LENGTH_SHORT).show();
@@ -117,7 +115,7 @@ public class PaymentCodeActivity extends BaseActivity implements PaymentCodeView
     }
 
     @Override
-    public TextView getTipText() {
+    public TextView getCodeText() {
         return barCodeText;
     }
 
@@ -139,9 +137,9 @@ public class PaymentCodeActivity extends BaseActivity implements PaymentCodeView
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The presenter requests the code when it is created; loadPaymentCode cancels the pending
+        // The presenter requests the code when it is created; cancelRefresh cancels the pending
         // automatic refresh, so none runs after the screen closes.
-        paymentCodeBusiness.loadPaymentCode();
+        paymentCodeBusiness.cancelRefresh();
     }
 
 }

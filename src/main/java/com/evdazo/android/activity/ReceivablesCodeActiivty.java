@@ -68,10 +68,10 @@ public class ReceivablesCodeActiivty extends BaseActivity implements Receivables
 	/**
 	 * 生成二维码
 	 */
-	private Bitmap createQrCode(String str,int wh){
+	private Bitmap createQrCode(String content,int width){
 		Bitmap bitmap = null;
 		try {
-			bitmap = EncodingHandler.createQRCode(str, wh);
+			bitmap = EncodingHandler.createQRCode(content, width);
 			qrCodeImage.setImageBitmap(bitmap);
 
 		} catch (WriterException e) {
@@ -125,12 +125,12 @@ public class ReceivablesCodeActiivty extends BaseActivity implements Receivables
 	}
 
 	@Override
-	public TextView getAmountText() {
+	public TextView getCoinTypeText() {
 		return coinTypeText;
 	}
 
 	@Override
-	public TextView getNameText() {
+	public TextView getAmountText() {
 		return moneyNumberText;
 	}
 

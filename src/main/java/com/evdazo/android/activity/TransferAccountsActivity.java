@@ -96,7 +96,7 @@ public class TransferAccountsActivity extends BaseActivity implements TransferAc
 	}
 
 	@Override
-	public EditText getAmountInput() {
+	public EditText getPhoneInput() {
 		return mobilePhoneEdit;
 	}
 
@@ -141,8 +141,8 @@ public class TransferAccountsActivity extends BaseActivity implements TransferAc
 		// Results without data, and contacts without a phone number, are ignored.
 		if (data != null) {
 			Uri uri = data.getData();
-			String phoneType[] = getContactInfo(uri);
-			String phoneNum = phoneType[1]; // 联系人的手机号
+			String contactInfo[] = getContactInfo(uri);
+			String phoneNum = contactInfo[1]; // 联系人的手机号
 			if (phoneNum == null) {
 				return;
 			}

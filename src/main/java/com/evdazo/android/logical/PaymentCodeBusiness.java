@@ -7,5 +7,5 @@ import android.view.View;
  */
 
 public interface PaymentCodeBusiness extends View.OnClickListener {
-     void loadPaymentCode();
+     void cancelRefresh();
 }

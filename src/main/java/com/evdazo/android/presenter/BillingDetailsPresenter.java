@@ -52,11 +52,11 @@ public class BillingDetailsPresenter implements CommonResponseListener {
 
     private void bindViews() {
         activity = view.getActivity();
-        tradeUserNameView = view.getTimeText();
-        realNameView = view.getAmountText();
+        tradeUserNameView = view.getAccountText();
+        realNameView = view.getNameText();
         businessTypeView = view.getTypeText();
-        amountView = view.getOrderNumberText();
-        occTimeView = view.getStatusText();
+        amountView = view.getAmountText();
+        occTimeView = view.getTimeText();
     }
 
     @Override

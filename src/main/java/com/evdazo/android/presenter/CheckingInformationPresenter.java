@@ -107,7 +107,7 @@ public class CheckingInformationPresenter implements PaymentListener, CheckingIn
 
         //自定义密码键盘
         KeyboardView keyboardView = (KeyboardView) window.findViewById(R.id.keyboard_view);
-        final String[] arrStr = new String[6];
+        final String[] digits = new String[6];
         Keyboard keyboard = new Keyboard(UIUtils.getContext(), R.xml.layout_keyboar);
         keyboardView.setKeyboard(keyboard);
         keyboardView.setEnabled(true);
@@ -119,47 +119,47 @@ public class CheckingInformationPresenter implements PaymentListener, CheckingIn
                     //点击删除按钮
                     if (!TextUtils.isEmpty(pwd_6.getText())) {
                         pwd_6.setText("");
-                        arrStr[5] = null;
+                        digits[5] = null;
                     } else if (!TextUtils.isEmpty(pwd_5.getText())) {
                         pwd_5.setText("");
-                        arrStr[4] = null;
+                        digits[4] = null;
                     } else if (!TextUtils.isEmpty(pwd_4.getText())) {
                         pwd_4.setText("");
-                        arrStr[3] = null;
+                        digits[3] = null;
                     } else if (!TextUtils.isEmpty(pwd_3.getText())) {
                         pwd_3.setText("");
-                        arrStr[2] = null;
+                        digits[2] = null;
                     } else if (!TextUtils.isEmpty(pwd_2.getText())) {
                         pwd_2.setText("");
-                        arrStr[1] = null;
+                        digits[1] = null;
                     } else if (!TextUtils.isEmpty(pwd_1.getText())) {
                         pwd_1.setText("");
-                        arrStr[0] = null;
+                        digits[0] = null;
                     }
                 } else if (primaryCode != 1111) {
                     //点击数字按钮
                     String codeStr = Character.toString((char) primaryCode);
                     if (TextUtils.isEmpty(pwd_1.getText())) {
                         pwd_1.setText(codeStr);
-                        arrStr[0] = codeStr;
+                        digits[0] = codeStr;
                     } else if (TextUtils.isEmpty(pwd_2.getText())) {
                         pwd_2.setText(codeStr);
-                        arrStr[1] = codeStr;
+                        digits[1] = codeStr;
                     } else if (TextUtils.isEmpty(pwd_3.getText())) {
                         pwd_3.setText(codeStr);
-                        arrStr[2] = codeStr;
+                        digits[2] = codeStr;
                     } else if (TextUtils.isEmpty(pwd_4.getText())) {
                         pwd_4.setText(codeStr);
-                        arrStr[3] = codeStr;
+                        digits[3] = codeStr;
                     } else if (TextUtils.isEmpty(pwd_5.getText())) {
                         pwd_5.setText(codeStr);
-                        arrStr[4] = codeStr;
+                        digits[4] = codeStr;
                     } else if (TextUtils.isEmpty(pwd_6.getText())) {
                         pwd_6.setText(codeStr);
-                        arrStr[5] = codeStr;
+                        digits[5] = codeStr;
                         final StringBuffer password = new StringBuffer();
-                        for (int i = 0; i < arrStr.length; i++) {
-                            password.append(arrStr[i]);
+                        for (int i = 0; i < digits.length; i++) {
+                            password.append(digits[i]);
                         }
                         Runnable runnable = new Runnable() {
                             @Override
@@ -284,7 +284,7 @@ public class CheckingInformationPresenter implements PaymentListener, CheckingIn
      */
     private void bindViews() {
         nicknameView = view.getNameText();
-        amountInput = view.getCodeInput();
+        amountInput = view.getAmountInput();
         headImageView = view.getAvatarImage();
         idView = view.getIdText();
     }
@@ -340,7 +340,7 @@ public class CheckingInformationPresenter implements PaymentListener, CheckingIn
             PaymentBean paymentBean = (PaymentBean) t;
             if (paymentBean.code == 1) {
                 ToastHandler.showLongToast(paymentBean.msg);
-                //余额由首页在c()（onResume）时重新加载
+                //余额由首页在refreshData()（onResume）时重新加载
                 activity.finish();
             } else {
                 ToastHandler.showLongToast(paymentBean.msg);

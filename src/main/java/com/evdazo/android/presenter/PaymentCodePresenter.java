@@ -53,7 +53,7 @@ public class PaymentCodePresenter implements  CommonResponseListener, PaymentCod
     }
 
     private void bindViews() {
-        codeView = view.getTipText();
+        codeView = view.getCodeText();
     }
 
     private void requestPaymentCode() {
@@ -67,7 +67,7 @@ public class PaymentCodePresenter implements  CommonResponseListener, PaymentCod
 
 
     @Override
-    public void loadPaymentCode() {
+    public void cancelRefresh() {
         // Cancels any pending automatic refresh.
         UIUtils.removeCallbacks(refreshRunnable);
     }

@@ -35,7 +35,7 @@ public class ReceivablesCodePresenter implements CommonResponseListener  , Recei
 
     private ImageView codeImage    ;
 
-    private TextView nameView   ;
+    private TextView coinTypeView   ;
     private TextView amountView    ;
 
     private final Context context   ;
@@ -60,8 +60,8 @@ public class ReceivablesCodePresenter implements CommonResponseListener  , Recei
 
     private void bindViews(){
         codeImage = view.getCodeImage()  ;
-        nameView = view.getAmountText()   ;
-        amountView = view.getNameText()   ;
+        coinTypeView = view.getCoinTypeText()   ;
+        amountView = view.getAmountText()   ;
     }
 
     private void requestCollectCode() {

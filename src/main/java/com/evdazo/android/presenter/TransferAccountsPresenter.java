@@ -37,7 +37,7 @@ public class TransferAccountsPresenter implements CommonResponseListener, Transf
         this.view = view;
         activity = view.getActivity();
         context = UIUtils.getContext();
-        phoneInput = view.getAmountInput();
+        phoneInput = view.getPhoneInput();
         loading = new Loading(activity);
     }
 

@@ -11,15 +11,15 @@ public interface BillingDetailsView {
     Activity getActivity();
 
     /**
-     * Order number of the bill; the other labels fill the remaining fields.
+     * Amount of the bill; the other labels fill the remaining fields.
      */
-    TextView getOrderNumberText();
-
     TextView getAmountText();
 
-    TextView getTimeText();
+    TextView getNameText();
 
-    TextView getStatusText();
+    TextView getAccountText();
+
+    TextView getTimeText();
 
     TextView getTypeText();
 }

@@ -17,9 +17,9 @@ public interface CheckingInformationView {
     TextView getIdText();
 
     /**
-     * Input for the verification code; the labels above only show identity data.
+     * Input for the transfer amount; the labels above only show identity data.
      */
-    EditText getCodeInput();
+    EditText getAmountInput();
 
     Activity getActivity();
 }

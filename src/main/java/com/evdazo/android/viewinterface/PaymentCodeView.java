@@ -16,7 +16,7 @@ public interface PaymentCodeView {
     Activity getActivity();
 
     /**
-     * Tip label shown under the code.
+     * Label that shows the code as text.
      */
-    TextView getTipText();
+    TextView getCodeText();
 }

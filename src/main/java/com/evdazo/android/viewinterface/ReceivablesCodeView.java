@@ -12,16 +12,16 @@ public interface ReceivablesCodeView {
     /**
      * Shows the given string as a receiving code.
      */
-    void showCode(String str);
+    void showCode(String content);
 
     /**
      * Image that holds the code.
      */
     ImageView getCodeImage();
 
-    TextView getAmountText();
+    TextView getCoinTypeText();
 
-    TextView getNameText();
+    TextView getAmountText();
 
     Activity getActivity();
 }

@@ -5,9 +5,9 @@ import android.widget.EditText;
 
 public interface TransferAccountsView {
     /**
-     * Input for the transfer amount.
+     * Input for the payee's phone number.
      */
-    EditText getAmountInput();
+    EditText getPhoneInput();
 
     Activity getActivity();
 
