@@ -1,6 +1,7 @@
 package com.evdazo.android.activity;
 
 import android.Manifest;
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import permissions.dispatcher.PermissionUtils;
@@ -30,7 +31,7 @@ final class TransferAccountsActivityPermissionsDispatcher {
       case REQUEST_PICKCONTACT:
         // && binds tighter than ||. Stop if the target SDK is below 23 and the permissions are
         // still missing, or if any grant result is a denial.
-        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils
+        if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils
                 .hasSelfPermissions(target, PERMISSION_PICKCONTACT) || !PermissionUtils.verifyPermissions(grantResults)) {
             break;
         }

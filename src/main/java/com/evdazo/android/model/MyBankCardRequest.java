@@ -22,11 +22,11 @@ public class MyBankCardRequest extends BaseRequest {
 	
 	public void handleBankCardsResponse(ResponseBody body) {
 		try {
-			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
+			String result = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			
-			Log.e("TAG", decrypt);
-			MyBankCardBean json = JsonParser.parse(decrypt, MyBankCardBean.class);
-			listener.onSuccess(json);
+			Log.e("TAG", result);
+			MyBankCardBean bean = JsonParser.parse(result, MyBankCardBean.class);
+			listener.onSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

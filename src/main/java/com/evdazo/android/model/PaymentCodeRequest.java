@@ -21,9 +21,9 @@ public class PaymentCodeRequest extends BaseRequest{
 	
 	public void handlePaymentCodeResponse(ResponseBody body) {
 		try {
-			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
-			PaymentCodeBean json = JsonParser.parse(decrypt,PaymentCodeBean.class);
-			responseListener.onSuccess(json);
+			String result = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
+			PaymentCodeBean bean = JsonParser.parse(result,PaymentCodeBean.class);
+			responseListener.onSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -24,11 +24,11 @@ public class ReceivablesCodeRequest extends BaseRequest{
 	
 	public void handleReceivablesCodeResponse(ResponseBody body) {
 		try {
-			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
-			Log.e("TAG", "收款码："+decrypt);
+			String result = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
+			Log.e("TAG", "收款码："+result);
 			
-			GatheringCodeBean json = JsonParser.parse(decrypt,GatheringCodeBean.class);
-			responseListener.onSuccess(json);
+			GatheringCodeBean bean = JsonParser.parse(result,GatheringCodeBean.class);
+			responseListener.onSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -23,10 +23,10 @@ public class TransferAccountsRequest extends BaseRequest {
 	
 	public void handleTransferAccountsResponse(ResponseBody body) {
 		try {
-			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
-			Log.e("TAG", "转账结果："+decrypt);
-			CaptureBean json = JsonParser.parse(decrypt,CaptureBean.class);
-			responseListener.onSuccess(json);
+			String result = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
+			Log.e("TAG", "转账结果："+result);
+			CaptureBean bean = JsonParser.parse(result,CaptureBean.class);
+			responseListener.onSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();
 			onError(e);

@@ -15,10 +15,10 @@ import okhttp3.ResponseBody;
  **/
 public class checkQRCodeRequest extends BaseRequest {
 
-    private final CommonResponseListener listener12;
+    private final CommonResponseListener responseListener;
 
-    public checkQRCodeRequest(CommonResponseListener listener12) {
-        this.listener12 = listener12;
+    public checkQRCodeRequest(CommonResponseListener listener) {
+        this.responseListener = listener;
     }
 
     public void requestCollectUser(Map<String, Object> params) {
@@ -26,13 +26,13 @@ public class checkQRCodeRequest extends BaseRequest {
     }
 
     public void handleResponse(ResponseBody body) {
-        String s = null;
+        String result = null;
         try {
             //响应体为DES加密数据，先解密再解析
-            s = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
-            Log.e("TAG",s);
-            CaptureBean captureBean = JsonParser.parse(s, CaptureBean.class);
-            listener12.onSuccess(captureBean);
+            result = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
+            Log.e("TAG",result);
+            CaptureBean captureBean = JsonParser.parse(result, CaptureBean.class);
+            responseListener.onSuccess(captureBean);
         } catch (Exception e) {
             e.printStackTrace();
             onError(e);
@@ -41,12 +41,12 @@ public class checkQRCodeRequest extends BaseRequest {
 
     @Override
     public void onCompleted() {
-        listener12.onComplete();
+        responseListener.onComplete();
     }
 
     @Override
     public void onError(Throwable e) {
-        listener12.onError(e);
+        responseListener.onError(e);
     }
 
     @Override

@@ -67,8 +67,8 @@ public class BalancePresenter implements CommonResponseListener, BalanceBusiness
             HomeDataBean bean = (HomeDataBean) object;
             if (bean.code == 1) {
                 HomeDataBean.Data data = bean.data;
-                BigDecimal bigDecimal = new BigDecimal(String.valueOf(data.cbcbalance));
-                balanceText.setText(bigDecimal.toPlainString());
+                BigDecimal balance = new BigDecimal(String.valueOf(data.cbcbalance));
+                balanceText.setText(balance.toPlainString());
             } else {
                 ToastHandler.showToast(bean.msg);
             }
@@ -101,8 +101,8 @@ public class BalancePresenter implements CommonResponseListener, BalanceBusiness
                 activity.finish();
                 break;
             case R.id.ll_withdrawals://提现
-                Intent intent1 = new Intent(context, WithdrawalActivity.class);
-                activity.startActivity(intent1);
+                Intent withdrawalIntent = new Intent(context, WithdrawalActivity.class);
+                activity.startActivity(withdrawalIntent);
                 break;
         }
     }

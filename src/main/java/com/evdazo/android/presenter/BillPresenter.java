@@ -79,7 +79,7 @@ public class BillPresenter extends BaseRecyclerView implements CommonResponseLis
         adapter.setOnItemClickListener(new ItemOnClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                BillBean.Data data = (BillBean.Data) adapter.getList().get(position);
+                BillBean.Data data = adapter.getList().get(position);
                 Intent intent = new Intent(context, BillingDetailsActivity.class);
                 intent.putExtra("tradeid", data.id);
                 activity.startActivity(intent);
