@@ -34,7 +34,7 @@ public class BindingCBCActivity extends BaseActivity implements BindingCBCView {
         bindButton.setOnClickListener(business);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });

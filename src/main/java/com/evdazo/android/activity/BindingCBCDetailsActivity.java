@@ -25,7 +25,7 @@ public class BindingCBCDetailsActivity extends BaseActivity implements BindingCB
     private void bindClickListeners() {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });

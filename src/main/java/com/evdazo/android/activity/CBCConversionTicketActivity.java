@@ -41,7 +41,7 @@ public class CBCConversionTicketActivity extends BaseActivity implements CBCConv
     }
 
     /**
-     * Sets the title and the back handler together. It runs after setupTitleBar, which is where
+     * Sets the title and the back handler together. It runs after initTitleBar, which is where
      * the other screens also set their titles.
      */
     private void showTitleText() {
@@ -65,22 +65,22 @@ public class CBCConversionTicketActivity extends BaseActivity implements CBCConv
     }
 
     @Override
-    public TextView getBalanceText() {
+    public TextView getSendCodeButton() {
         return sendMsgView;
     }
 
     @Override
-    public EditText getAmountInput() {
+    public EditText getTicketInput() {
         return conversionTicketInput;
     }
 
     @Override
-    public EditText getTicketInput() {
+    public EditText getCodeInput() {
         return checkCodeInput;
     }
 
     @Override
-    public EditText getRemarkInput() {
+    public EditText getPhoneInput() {
         return mobilePhoneInput;
     }
 

@@ -47,7 +47,7 @@ public class ChangeWalletAddressActivity extends BaseActivity implements ChangeW
     }
 
     /**
-     * Must follow setupTitleBar, which onCreate calls first.
+     * Must follow initTitleBar, which onCreate calls first.
      */
     private void showTitleText() {
         String title = UIUtils.getString(R.string.binding_wallet_address);
@@ -70,17 +70,17 @@ public class ChangeWalletAddressActivity extends BaseActivity implements ChangeW
     }
 
     @Override
-    public EditText getNameInput() {
+    public EditText getCodeInput() {
         return checkCodeInput;
     }
 
     @Override
-    public EditText getRemarkInput() {
+    public EditText getPhoneInput() {
         return phoneInput;
     }
 
     @Override
-    public TextView getErrorText() {
+    public TextView getSendCodeButton() {
         return sendMsgView;
     }
 

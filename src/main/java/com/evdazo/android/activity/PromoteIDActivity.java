@@ -55,17 +55,13 @@ public class PromoteIDActivity extends BaseActivity implements PromoteIDView {
         qqFriendsLayout = findViewById(R.id.ll_qq_friends);
     }
 
-    /**
-     * This returns the promote-ID text, not the title-bar text, and the presenter writes the ID
-     * through it.
-     */
     @Override
-    public TextView getTitleText() {
+    public TextView getPromoteIdText() {
         return promoteIdText;
     }
 
     @Override
-    public EditText getIdInput() {
+    public EditText getShareLinkInput() {
         return shearLikesEdit;
     }
 
@@ -93,9 +89,9 @@ public class PromoteIDActivity extends BaseActivity implements PromoteIDView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // loadPromoteId runs after super.onDestroy, so it must not touch views that need a live
+        // releaseShareSdk runs after super.onDestroy, so it must not touch views that need a live
         // activity.
-        promoteIdBusiness.loadPromoteId();
+        promoteIdBusiness.releaseShareSdk();
     }
 
 }

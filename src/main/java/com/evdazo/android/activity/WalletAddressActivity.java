@@ -25,7 +25,7 @@ public class WalletAddressActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.activity_wallet_address);
         initTitleBar();
         bindViews();
-        initData();
+        initTitle();
         setListeners();
     }
 
@@ -33,7 +33,7 @@ public class WalletAddressActivity extends BaseActivity implements View.OnClickL
      * Runs after initTitleBar, because titleText and rightText must already be found or setText
      * would fail on null; the address itself is shown in onResume.
      */
-    private void initData(){
+    private void initTitle(){
         titleText.setText(UIUtils.getString(R.string.binding_wallet_address));
         rightText.setText(UIUtils.getString(R.string.change));
     }

@@ -79,11 +79,8 @@ public class WealthNumberActivity extends BaseActivity implements WealthNumberVi
         return WealthNumberActivity.this;
     }
 
-    /**
-     * The getter is named after a title, but it returns the wealth total text view.
-     */
     @Override
-    public TextView getTitleText() {
+    public TextView getBalanceText() {
         return consumeMoneyText;
     }
 

@@ -36,11 +36,11 @@ public class AlreadyConvertibilityAdapter extends BaseRecyclerViewAdapter<Wealth
         WealthNumberDtailsBean.Data data = dataList.get(position);
         // createtime must hold at least three "-"-separated fields, e.g. "2017-03-08" gives month
         // "03" and day "08"; fewer fields throw ArrayIndexOutOfBoundsException on bind.
-        String[] split = data.createtime.split("-");
-        itemHolder.monthText.setText(split[1]);
+        String[] dateParts = data.createtime.split("-");
+        itemHolder.monthText.setText(dateParts[1]);
         // The slash is prepended here so the layout shows the month and day as "03" then "/08" in
         // separate views.
-        itemHolder.monthDayText.setText("/"+split[2]);
+        itemHolder.monthDayText.setText("/"+dateParts[2]);
         itemHolder.numberText.setText(data.wealthno);
 
     }

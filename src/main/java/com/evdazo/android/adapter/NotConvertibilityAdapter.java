@@ -39,9 +39,9 @@ public class NotConvertibilityAdapter extends BaseRecyclerViewAdapter<WealthNumb
         WealthNumberDtailsBean.Data data = dataList.get(position);
         // createtime must hold at least three "-"-separated fields, e.g. "2017-03-08" gives "03"
         // and "/08"; fewer fields throw on bind.
-        String[] split = data.createtime.split("-");
-        itemHolder.monthText.setText(split[1]);
-        itemHolder.monthDayText.setText("/"+split[2]);
+        String[] dateParts = data.createtime.split("-");
+        itemHolder.monthText.setText(dateParts[1]);
+        itemHolder.monthDayText.setText("/"+dateParts[2]);
         itemHolder.numberText.setText(data.wealthno);
         // Both branches set both views' visibility because holders are recycled and may carry the
         // other state.

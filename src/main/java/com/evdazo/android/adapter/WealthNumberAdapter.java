@@ -34,9 +34,9 @@ public class WealthNumberAdapter extends BaseRecyclerViewAdapter<WealthNumberDta
         WealthNumberDtailsBean.Data data = dataList.get(position);
         // createtime must hold at least three "-"-separated fields, e.g. "2017-03-08" gives month
         // "03" and "/08".
-        String[] split = data.createtime.split("-");
-        itemHolder.monthText.setText(split[1]);
-        itemHolder.monthDayText.setText("/" + split[2]);
+        String[] dateParts = data.createtime.split("-");
+        itemHolder.monthText.setText(dateParts[1]);
+        itemHolder.monthDayText.setText("/" + dateParts[2]);
         // sort is converted with String.valueOf because setText with a plain int would be treated
         // as a resource id.
         itemHolder.serialNumberText.setText(String.valueOf(data.sort));

@@ -8,7 +8,7 @@ public interface ExchangeSBCListener extends CommonResponseListener {
 
     void onExchangeDone();
 
-    <T> void onExchangeSuccess(T t);
+    <T> void onExchangeSuccess(T response);
 
     void onExchangeFailed(Throwable throwable);
 }

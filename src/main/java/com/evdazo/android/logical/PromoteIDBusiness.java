@@ -7,5 +7,5 @@ import android.view.View;
  */
 
 public interface PromoteIDBusiness extends View.OnClickListener {
-    void loadPromoteId();
+    void releaseShareSdk();
 }

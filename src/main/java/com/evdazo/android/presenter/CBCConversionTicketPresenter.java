@@ -62,12 +62,10 @@ public class CBCConversionTicketPresenter implements
 
 
     private void initViews() {
-        // The view getters are mapped by position: ticket input holds the check code, amount input
-        // holds the ticket and remark input holds the phone.
-        checkCodeInput = view.getTicketInput();
-        ticketInput = view.getAmountInput();
-        phoneInput = view.getRemarkInput();
-        sendCodeButton = view.getBalanceText();
+        checkCodeInput = view.getCodeInput();
+        ticketInput = view.getTicketInput();
+        phoneInput = view.getPhoneInput();
+        sendCodeButton = view.getSendCodeButton();
     }
 
 

@@ -56,12 +56,10 @@ public class ChangeWalletAddressPresenter implements
     }
 
     private void initViews() {
-        // Getters are mapped by position: name input holds the check code, remark input holds the
-        // phone and error text is the send button.
-        checkCodeInput = view.getNameInput();
+        checkCodeInput = view.getCodeInput();
         walletAddressInput = view.getAddressInput();
-        phoneInput = view.getRemarkInput();
-        sendCodeButton = view.getErrorText();
+        phoneInput = view.getPhoneInput();
+        sendCodeButton = view.getSendCodeButton();
     }
 
     //提交数据准备网络请求

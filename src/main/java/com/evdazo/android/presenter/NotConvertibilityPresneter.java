@@ -103,9 +103,9 @@ public class NotConvertibilityPresneter extends BaseRecyclerView implements Exch
     }
 
     @Override
-    public <T> void onSuccess(T t) {
-        if(t != null){
-            WealthNumberDtailsBean bean = (WealthNumberDtailsBean) t;
+    public <T> void onSuccess(T response) {
+        if(response != null){
+            WealthNumberDtailsBean bean = (WealthNumberDtailsBean) response;
             if(bean.code == 1){
                 List<WealthNumberDtailsBean.Data> datas = bean.data;
                 // A first-page response replaces the list; later pages append.
@@ -144,9 +144,9 @@ public class NotConvertibilityPresneter extends BaseRecyclerView implements Exch
     }
 
     @Override
-    public <T> void onExchangeSuccess(T t) {
-        if(t != null){
-            NoDataBean bean = (NoDataBean) t;
+    public <T> void onExchangeSuccess(T response) {
+        if(response != null){
+            NoDataBean bean = (NoDataBean) response;
             ToastHandler.showToast(bean.msg);
             if(bean.code == 1){
                 // A successful exchange triggers a list reload so the exchanged item disappears.

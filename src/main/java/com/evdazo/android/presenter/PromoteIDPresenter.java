@@ -78,9 +78,9 @@ public class PromoteIDPresenter implements CommonResponseListener ,PromoteIDBusi
 
     private void bindViews() {
 
-        extensionView = view.getTitleText()   ;
+        extensionView = view.getPromoteIdText()   ;
 
-        urlEdit = view.getIdInput()   ;
+        urlEdit = view.getShareLinkInput()   ;
 
     }
 
@@ -207,9 +207,9 @@ public class PromoteIDPresenter implements CommonResponseListener ,PromoteIDBusi
     /**分享到朋友圈*/
     public void shareWebpageToTimeline(String url , String title){
 
-        WXWebpageObject wXWebpage = new WXWebpageObject() ;
-        wXWebpage.webpageUrl = url   ;
-        WXMediaMessage msg = new WXMediaMessage(wXWebpage)   ;
+        WXWebpageObject webpage = new WXWebpageObject() ;
+        webpage.webpageUrl = url   ;
+        WXMediaMessage msg = new WXMediaMessage(webpage)   ;
         msg.title = title  ;
         msg.description = title   ;
         Bitmap bitmap = null  ;
@@ -237,9 +237,9 @@ public class PromoteIDPresenter implements CommonResponseListener ,PromoteIDBusi
     /**分享到微信好友*/
     public void shareWebpageToSession(String url , String title){
 
-        WXWebpageObject wXWebpage = new WXWebpageObject() ;
-        wXWebpage.webpageUrl = url   ;
-        WXMediaMessage msg = new WXMediaMessage(wXWebpage)   ;
+        WXWebpageObject webpage = new WXWebpageObject() ;
+        webpage.webpageUrl = url   ;
+        WXMediaMessage msg = new WXMediaMessage(webpage)   ;
         msg.title = UIUtils.getContext().getResources().getString(R.string.app_name)  ;
         msg.description = title   ;
         Bitmap bitmap = null  ;
@@ -310,7 +310,7 @@ public class PromoteIDPresenter implements CommonResponseListener ,PromoteIDBusi
     }
 
     @Override
-    public void loadPromoteId() {
+    public void releaseShareSdk() {
 
         if(tencent != null){
             tencent.releaseResource() ;

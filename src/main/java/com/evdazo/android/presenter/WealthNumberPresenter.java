@@ -32,7 +32,7 @@ public class WealthNumberPresenter implements CommonResponseListener, WealthNumb
     private final Context context;
     private final Activity activity;
     private Loading loadingDialog;
-    private TextView amountText;
+    private TextView balanceText;
     private ProgressBar progressBar;
     private TextView valueText;
 
@@ -51,7 +51,7 @@ public class WealthNumberPresenter implements CommonResponseListener, WealthNumb
     }
 
     private void bindViews() {
-        amountText = view.getTitleText();
+        balanceText = view.getBalanceText();
         progressBar = view.getProgressBar();
         valueText = view.getValueText();
     }
@@ -73,7 +73,7 @@ public class WealthNumberPresenter implements CommonResponseListener, WealthNumb
                 WealthNumberBean.Data data = bean.data;
                 String balance = new BigDecimal(String.valueOf(data.wealthnobalance)).toPlainString();
                 String total = new BigDecimal(String.valueOf(data.productwealthnomoney)).toPlainString();
-                amountText.setText(balance);
+                balanceText.setText(balance);
                 progressBar.setProgress((int) (data.wealthnobalance * progressBar.getMax() / data.productwealthnomoney));
                 valueText.setText(balance + "/" + total);
             } else {
@@ -99,12 +99,10 @@ public class WealthNumberPresenter implements CommonResponseListener, WealthNumb
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_has_been_ongoing://进行中
-                Intent intent = new Intent(context, WealthNumberDtailsActivity.class);
-                activity.startActivity(intent);
+                activity.startActivity(new Intent(context, WealthNumberDtailsActivity.class));
                 break;
             case R.id.rl_has_been_finish://已完成
-                Intent intent1 = new Intent(context, WealthNumberDtailsDoneActivity.class);
-                activity.startActivity(intent1);
+                activity.startActivity(new Intent(context, WealthNumberDtailsDoneActivity.class));
                 break;
             case R.id.rl_understand_rules://了解更多规则
                 ToastHandler.showToast("敬请期待");

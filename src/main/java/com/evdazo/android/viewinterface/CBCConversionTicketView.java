@@ -10,28 +10,28 @@ import android.widget.TextView;
 
 public interface CBCConversionTicketView {
     /**
-     * 余额
+     * 获取验证码
      * @return
      */
-    TextView getBalanceText();
+    TextView getSendCodeButton();
 
     /**
-     * 金额
-     * @return
-     */
-    EditText getAmountInput();
-
-    /**
-     * 选择兑换券
+     * 兑换券
      * @return
      */
     EditText getTicketInput();
 
     /**
-     * 备注
+     * 验证码
      * @return
      */
-    EditText getRemarkInput();
+    EditText getCodeInput();
+
+    /**
+     * 手机号
+     * @return
+     */
+    EditText getPhoneInput();
 
     /**
      * Host activity for the ticket exchange form whose fields are above.

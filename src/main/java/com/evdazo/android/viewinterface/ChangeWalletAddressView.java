@@ -14,14 +14,14 @@ public interface ChangeWalletAddressView {
      */
     EditText getAddressInput();
 
-    EditText getNameInput();
+    EditText getCodeInput();
 
-    EditText getRemarkInput();
+    EditText getPhoneInput();
 
     /**
-     * Label that shows address validation errors.
+     * Tapped to send the SMS check code.
      */
-    TextView getErrorText();
+    TextView getSendCodeButton();
 
     Activity getActivity();
 }

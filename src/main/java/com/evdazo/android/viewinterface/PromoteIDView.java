@@ -11,11 +11,11 @@ import com.evdazo.android.activity.PromoteIDActivity;
 
 public interface PromoteIDView {
     /**
-     * Title label whose text can be set from outside.
+     * Label that shows the user's promote ID.
      */
-    TextView getTitleText();
+    TextView getPromoteIdText();
 
-    EditText getIdInput();
+    EditText getShareLinkInput();
 
     /**
      * Returns the concrete PromoteIDActivity, not a plain Activity.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 public interface WealthNumberView {
     Activity getActivity();
 
-    TextView getTitleText();
+    TextView getBalanceText();
 
     /**
      * Progress bar that shows the value.
