@@ -22,10 +22,10 @@ public class MyBankCardRequest extends BaseRequest {
 	
 	public void handleBankCardsResponse(ResponseBody body) {
 		try {
-			String result = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
+			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			
-			Log.e("TAG", result);
-			MyBankCardBean bean = JsonParser.parse(result, MyBankCardBean.class);
+			Log.e("TAG", decrypt);
+			MyBankCardBean bean = JsonParser.parse(decrypt, MyBankCardBean.class);
 			listener.onSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -21,8 +21,8 @@ public class PaymentCodeRequest extends BaseRequest{
 	
 	public void handlePaymentCodeResponse(ResponseBody body) {
 		try {
-			String result = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
-			PaymentCodeBean bean = JsonParser.parse(result,PaymentCodeBean.class);
+			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
+			PaymentCodeBean bean = JsonParser.parse(decrypt,PaymentCodeBean.class);
 			responseListener.onSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -23,9 +23,9 @@ public class PaymentRequest extends BaseRequest{
 	
 	public void handlePaymentResponse(ResponseBody body) {
 		try {
-			String result = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
-			Log.e("TAG", "支付结果："+result);
-			PaymentBean bean = JsonParser.parse(result,PaymentBean.class);
+			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
+			Log.e("TAG", "支付结果："+decrypt);
+			PaymentBean bean = JsonParser.parse(decrypt,PaymentBean.class);
 			paymentListener.onPaymentSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -24,10 +24,10 @@ public class ReceivablesCodeRequest extends BaseRequest{
 	
 	public void handleReceivablesCodeResponse(ResponseBody body) {
 		try {
-			String result = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
-			Log.e("TAG", "收款码："+result);
+			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
+			Log.e("TAG", "收款码："+decrypt);
 			
-			GatheringCodeBean bean = JsonParser.parse(result,GatheringCodeBean.class);
+			GatheringCodeBean bean = JsonParser.parse(decrypt,GatheringCodeBean.class);
 			responseListener.onSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -23,9 +23,9 @@ public class TransferAccountsRequest extends BaseRequest {
 	
 	public void handleTransferAccountsResponse(ResponseBody body) {
 		try {
-			String result = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
-			Log.e("TAG", "转账结果："+result);
-			CaptureBean bean = JsonParser.parse(result,CaptureBean.class);
+			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
+			Log.e("TAG", "转账结果："+decrypt);
+			CaptureBean bean = JsonParser.parse(decrypt,CaptureBean.class);
 			responseListener.onSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();
