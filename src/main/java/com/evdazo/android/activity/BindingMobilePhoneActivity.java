@@ -63,7 +63,7 @@ public class BindingMobilePhoneActivity extends BaseActivity implements BindingM
     }
 
     @Override
-    public TextView getHintText() {
+    public TextView getSendCodeText() {
         return sendMsgView;
     }
 

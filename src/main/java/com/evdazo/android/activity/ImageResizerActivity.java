@@ -75,7 +75,7 @@ public class ImageResizerActivity extends Activity implements View.OnClickListen
     private void setupCropView() {
 
         // The extra is optional; without it the view stays empty until an image is picked.
-        Uri uri = (Uri) getIntent().getParcelableExtra("Uri");
+        Uri uri = getIntent().getParcelableExtra("Uri");
         if (uri != null) {
             cropImageView.startLoad(uri, null);
         }
@@ -110,7 +110,7 @@ public class ImageResizerActivity extends Activity implements View.OnClickListen
 
     // Below API 19 pick via GET_CONTENT (request 10011), otherwise via OPEN_DOCUMENT (request 10012).
     public void pickImage() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             startActivityForResult(intent, 10011);

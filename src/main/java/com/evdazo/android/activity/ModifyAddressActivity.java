@@ -12,7 +12,7 @@ import com.evdazo.android.presenter.ModifyAddressPresenter;
 import com.evdazo.android.viewinterface.ModifyAddressView;
 
 /**
- * Screen for picking a region; the list and the save text are exposed so the presenter can fill
+ * Screen for picking a region; the list and the address text are exposed so the presenter can fill
  * and update them.
  */
 public class ModifyAddressActivity extends BaseActivity implements ModifyAddressView {
@@ -44,7 +44,7 @@ public class ModifyAddressActivity extends BaseActivity implements ModifyAddress
     }
 
     @Override
-    public TextView getSaveText() {
+    public TextView getAddressText() {
         return addressText;
     }
 

@@ -53,18 +53,13 @@ public class ModifyPayPasswordActivity extends BaseActivity implements ModifyPay
         confirmButton = (Button) findViewById(R.id.bt_determine_alter);
     }
 
-    /**
-     * This returns the field named newPasswordEdit under the old-password getter, and
-     * getNewPasswordInput returns checkCodeEdit. The presenter relies on this exact mapping, so
-     * renaming fields alone changes nothing.
-     */
     @Override
-    public EditText getOldPasswordInput() {
+    public EditText getPasswordInput() {
         return newPasswordEdit;
     }
 
     @Override
-    public EditText getNewPasswordInput() {
+    public EditText getCodeInput() {
         return checkCodeEdit;
     }
 
@@ -92,7 +87,7 @@ public class ModifyPayPasswordActivity extends BaseActivity implements ModifyPay
     }
 
     @Override
-    public TextView getHintText() {
+    public TextView getSendCodeText() {
         return sendMsgText;
     }
 

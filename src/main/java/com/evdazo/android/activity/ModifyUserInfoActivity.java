@@ -146,7 +146,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements ModifyUserIn
         // Below API 19 (KitKat) this uses GET_CONTENT with code 10011; later versions use
         // OPEN_DOCUMENT with code 10012. onActivityResult handles both through its final data
         // branch.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             startActivityForResult(intent, 10011);
@@ -200,10 +200,10 @@ public class ModifyUserInfoActivity extends BaseActivity implements ModifyUserIn
             business.modifyNickName(nickName);
         } else if (resultCode == 1 && data != null) {
             String addressName = data.getStringExtra("address");
-            business.modifyField(addressName);
+            business.modifyAddress(addressName);
         } else if (requestCode == 10) {
             // A resultCode of -1 is Activity.RESULT_OK, meaning the camera wrote to headImageFile.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 // 照相机结果
                 Uri uri = Uri.fromFile(headImageFile);
                 Log.e("TAG", "相机地址：" + uri.getPath());
@@ -252,11 +252,10 @@ public class ModifyUserInfoActivity extends BaseActivity implements ModifyUserIn
     }
 
     /**
-     * Each getter returns the view the presenter writes for that field. The names do not match:
-     * phone returns ageText, address returns accountText, and so on.
+     * Each getter returns the view the presenter writes for that field.
      */
     @Override
-    public TextView getPhoneText() {
+    public TextView getAgeText() {
         return ageText;
     }
 
@@ -266,22 +265,22 @@ public class ModifyUserInfoActivity extends BaseActivity implements ModifyUserIn
     }
 
     @Override
-    public TextView getBirthdayText() {
+    public TextView getAddressText() {
         return addressText;
     }
 
     @Override
-    public TextView getAddressText() {
+    public TextView getAccountText() {
         return accountText;
     }
 
     @Override
-    public TextView getIdText() {
+    public TextView getRealNameText() {
         return reallyNameText;
     }
 
     @Override
-    public TextView getEmailText() {
+    public TextView getCertificationText() {
         return certificationText;
     }
 

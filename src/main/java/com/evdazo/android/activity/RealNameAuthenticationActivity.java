@@ -48,7 +48,7 @@ public class RealNameAuthenticationActivity extends BaseActivity implements Real
     }
 
     /**
-     * Phone returns checkCodeEdit, which the presenter reads as the SMS code.
+     * getCodeInput returns checkCodeEdit, which the presenter reads as the SMS code.
      */
     @Override
     public EditText getNameInput() {
@@ -66,10 +66,10 @@ public class RealNameAuthenticationActivity extends BaseActivity implements Real
     }
 
     /**
-     * The send-message view also serves as the error text, so error output replaces its label.
+     * The send-message view, which also shows the countdown.
      */
     @Override
-    public TextView getErrorText() {
+    public TextView getSendCodeText() {
         return sendMsgText;
     }
 
@@ -91,7 +91,7 @@ public class RealNameAuthenticationActivity extends BaseActivity implements Real
     }
 
     @Override
-    public EditText getPhoneInput() {
+    public EditText getCodeInput() {
         return checkCodeEdit;
     }
 

@@ -77,7 +77,7 @@ public class ReplacePhoneNumberActivity extends BaseActivity implements ReplaceP
 	}
 
 	@Override
-	public TextView getHintText() {
+	public TextView getSendCodeText() {
 		return sendMsgText;
 	}
 

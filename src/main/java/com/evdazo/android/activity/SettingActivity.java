@@ -121,17 +121,17 @@ public class SettingActivity extends BaseActivity implements SettingView{
 	}
 
 	@Override
-	public TextView getCacheText() {
+	public TextView getExitAccountText() {
 		return exitAccountText;
 	}
 
 	@Override
-	public TextView getVersionText() {
+	public TextView getPhoneText() {
 		return bindingText;
 	}
 
 	@Override
-	public TextView getNickNameText() {
+	public TextView getAuthenticationText() {
 		return authenticationText;
 	}
 

@@ -23,7 +23,7 @@ public interface ModifyUserInfoBusiness extends View.OnClickListener {
 
 
     /**
-     * 修改个人信息
+     * 修改地址
      */
-    void modifyField(String field);
+    void modifyAddress(String address);
 }

@@ -87,7 +87,7 @@ public class ModifyAddressPresenter {
 
     private void initView() {
         this.listView = this.view.getAddressList();
-        this.addressText = this.view.getSaveText();
+        this.addressText = this.view.getAddressText();
     }
 
     private void showCities(int i) {
@@ -106,7 +106,7 @@ public class ModifyAddressPresenter {
         this.cityMap = CitySet.getLinkedHashMap();
         Set<String> keySet = this.cityMap.keySet();
         // Keeps the insertion order of the LinkedHashMap, so provinces appear in file order.
-        this.items.addAll(Arrays.asList((String[]) keySet.toArray(new String[keySet.size()])));
+        this.items.addAll(Arrays.asList(keySet.toArray(new String[keySet.size()])));
     }
 
     private void loadAreaFromAssets() {
@@ -115,25 +115,25 @@ public class ModifyAddressPresenter {
             public void run() {
                 try {
                     Gson gson = BaseRequest.getGson();
-                    InputStream open = ModifyAddressPresenter.this.context.getResources().getAssets().open("area.json");
-                    InputStreamReader inputStreamReader = new InputStreamReader(open, "UTF-8");
-                    List<AreaCityBean.Area> list = gson.fromJson(inputStreamReader, AreaCityBean.class).data;
-                    LinkedHashMap linkedHashMap = new LinkedHashMap();
+                    InputStream input = ModifyAddressPresenter.this.context.getResources().getAssets().open("area.json");
+                    InputStreamReader inputStreamReader = new InputStreamReader(input, "UTF-8");
+                    List<AreaCityBean.Area> areas = gson.fromJson(inputStreamReader, AreaCityBean.class).data;
+                    LinkedHashMap citiesByProvince = new LinkedHashMap();
                     // the first entry of the list is skipped
-                    for (int i = 1; i < list.size(); i++) {
-                        AreaCityBean.Area area = list.get(i);
-                        List<AreaCityBean.Chindren> list2 = area.chindren;
-                        ArrayList arrayList = new ArrayList();
-                        for (int i2 = 0; i2 < list2.size(); i2++) {
-                            arrayList.add(list2.get(i2).name);
+                    for (int i = 1; i < areas.size(); i++) {
+                        AreaCityBean.Area area = areas.get(i);
+                        List<AreaCityBean.Chindren> children = area.chindren;
+                        ArrayList cityNames = new ArrayList();
+                        for (int j = 0; j < children.size(); j++) {
+                            cityNames.add(children.get(j).name);
                         }
-                        linkedHashMap.put(area.name, arrayList);
+                        citiesByProvince.put(area.name, cityNames);
                     }
                     // The map is published before the streams close and before the handler message
                     // is sent.
-                    CitySet.setLinkedHashMap(linkedHashMap);
+                    CitySet.setLinkedHashMap(citiesByProvince);
                     inputStreamReader.close();
-                    open.close();
+                    input.close();
                     ModifyAddressPresenter.this.handler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -168,24 +168,24 @@ public class ModifyAddressPresenter {
         public View getView(final int i, View view, ViewGroup viewGroup) {
             ViewHolder viewHolder;
             if (view == null) {
-                final ViewHolder viewHolder2 = new ViewHolder();
+                final ViewHolder newHolder = new ViewHolder();
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_address, viewGroup, false);
-                viewHolder2.textView = (TextView) view.findViewById(R.id.tv_address);
-                viewHolder2.textView.setOnClickListener(new View.OnClickListener() {
+                newHolder.textView = (TextView) view.findViewById(R.id.tv_address);
+                newHolder.textView.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View view2) {
+                    public void onClick(View v) {
                         // The tag holds the row position set in getView, because recycled rows
                         // keep this one listener.
-                        int intValue = ((Integer) viewHolder2.textView.getTag()).intValue();
+                        int position = ((Integer) newHolder.textView.getTag()).intValue();
                         // first tap picks the province, second tap picks the city and returns the result
                         if (!ModifyAddressPresenter.this.provinceSelected) {
-                            ModifyAddressPresenter.this.address.append((String) ModifyAddressPresenter.this.items.get(intValue));
-                            ModifyAddressPresenter.this.showCities(intValue);
+                            ModifyAddressPresenter.this.address.append(ModifyAddressPresenter.this.items.get(position));
+                            ModifyAddressPresenter.this.showCities(position);
                             ModifyAddressPresenter.this.addressText.setText(ModifyAddressPresenter.this.address.toString());
                             ModifyAddressPresenter.this.provinceSelected = true;
                             return;
                         }
-                        ModifyAddressPresenter.this.address.append("-" + ((String) ModifyAddressPresenter.this.items.get(intValue)));
+                        ModifyAddressPresenter.this.address.append("-" + ModifyAddressPresenter.this.items.get(position));
                         ModifyAddressPresenter.this.addressText.setText(ModifyAddressPresenter.this.address.toString());
                         Intent intent = ModifyAddressPresenter.this.activity.getIntent();
                         // The dash used on screen becomes a space in the result, e.g. "A-B"
@@ -196,8 +196,8 @@ public class ModifyAddressPresenter {
                         ModifyAddressPresenter.this.activity.finish();
                     }
                 });
-                view.setTag(viewHolder2);
-                viewHolder = viewHolder2;
+                view.setTag(newHolder);
+                viewHolder = newHolder;
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }

@@ -100,7 +100,7 @@ public class ModifyLoginPasswordPresenter implements CommonResponseListener, Mod
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onError(Throwable e) {
         this.loading.dismiss();
         ToastHandler.showToast(UIUtils.getString(R.string.network_error));
     }

@@ -35,13 +35,13 @@ public class ModifyNickNamePresenter implements ModifyNickNameBusiness {
         switch (view.getId()) {
             case R.id.bt_affirm:
                 // Input of only spaces counts as empty.
-                String trim = this.nickNameEdit.getText().toString().trim();
-                if (TextUtils.isEmpty(trim)) {
+                String nickName = this.nickNameEdit.getText().toString().trim();
+                if (TextUtils.isEmpty(nickName)) {
                     ToastHandler.showToast(UIUtils.getString(R.string.nickname_hint));
                     return;
                 }
                 Intent intent = this.activity.getIntent();
-                intent.putExtra("nickname", trim);
+                intent.putExtra("nickname", nickName);
                 // Result code 2 marks a nickname result, with the trimmed text under "nickname".
                 this.activity.setResult(2, intent);
                 this.activity.finish();

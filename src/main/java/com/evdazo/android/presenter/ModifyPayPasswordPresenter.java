@@ -50,9 +50,9 @@ public class ModifyPayPasswordPresenter implements CommonResponseListener, Modif
     private void initView() {
         this.activity = this.view.getActivity();
         this.repeatPasswordEdit = this.view.getConfirmPasswordInput();
-        this.codeEdit = this.view.getNewPasswordInput();
-        this.passwordEdit = this.view.getOldPasswordInput();
-        this.sendCodeText = this.view.getHintText();
+        this.codeEdit = this.view.getCodeInput();
+        this.passwordEdit = this.view.getPasswordInput();
+        this.sendCodeText = this.view.getSendCodeText();
     }
 
     private void modifyPayPassword() {
@@ -109,7 +109,7 @@ public class ModifyPayPasswordPresenter implements CommonResponseListener, Modif
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onError(Throwable e) {
         this.loading.dismiss();
         ToastHandler.showToast(UIUtils.getString(R.string.network_error));
     }

@@ -48,15 +48,15 @@ public class ModifyUserInfoPresenter implements  UploadingListener, ModifyUserIn
     private TextView nickNameText;
 
     // 真实姓名
-    private TextView idText;
+    private TextView realNameText;
     //账户
-    private TextView addressText;
+    private TextView accountText;
     //地址
-    private TextView birthdayText;
+    private TextView addressText;
     //认证状态
-    private TextView emailText;
+    private TextView certificationText;
     //年龄
-    private TextView phoneText;
+    private TextView ageText;
     //性别
     private TextView genderText;
 
@@ -91,12 +91,12 @@ public class ModifyUserInfoPresenter implements  UploadingListener, ModifyUserIn
     }
 
     private void bindViews() {
-        addressText = view.getAddressText();
-        emailText = view.getEmailText();
-        idText = view.getIdText();
+        accountText = view.getAccountText();
+        certificationText = view.getCertificationText();
+        realNameText = view.getRealNameText();
         avatarView = view.getAvatarView();
-        birthdayText = view.getBirthdayText();
-        phoneText = view.getPhoneText();
+        addressText = view.getAddressText();
+        ageText = view.getAgeText();
         nickNameText = view.getNickNameText();
         genderText = view.getGenderText();
     }
@@ -145,16 +145,14 @@ public class ModifyUserInfoPresenter implements  UploadingListener, ModifyUserIn
                     UIUtils.getImageLoader().displayImage("http://app.server.example:8080/"+photo, avatarView, imageOptions);
                 }
                 nickNameText.setText(bean.data.nickname);
-                idText.setText(bean.data.realname);
+                realNameText.setText(bean.data.realname);
                 // The certification label is set only when a real name exists; otherwise the
                 // layout text stays as it is.
                 if(!TextUtils.isEmpty(bean.data.realname)){
-                    emailText.setText("已认证");
+                    certificationText.setText("已认证");
                 }
-                // Field-to-widget mapping follows the existing field names: username goes to
-                // addressText and address goes to birthdayText.
-                addressText.setText(bean.data.username);
-                birthdayText.setText(bean.data.address);
+                accountText.setText(bean.data.username);
+                addressText.setText(bean.data.address);
                 // Only 1 and 2 are mapped; any other sex value leaves the gender text unchanged.
                 if(bean.data.sex == 1){
                     genderText.setText("男");
@@ -171,7 +169,7 @@ public class ModifyUserInfoPresenter implements  UploadingListener, ModifyUserIn
                     String[] split = birthday.split("-");
                     int age = Integer.parseInt(split[0]);
                     age = year - age;
-                    phoneText.setText(String.valueOf(age));
+                    ageText.setText(String.valueOf(age));
                 }
 
             } else {
@@ -186,10 +184,10 @@ public class ModifyUserInfoPresenter implements  UploadingListener, ModifyUserIn
      * Saves only the address; the result arrives in onModifySuccess.
      */
     @Override
-    public void modifyField(String memo) {
+    public void modifyAddress(String address) {
         Map<String, Object> params = new HashMap<>();
         params.put("userid", UserInfo.getId());
-        params.put("address", memo);
+        params.put("address", address);
         SavaUserInfoRequest request = new SavaUserInfoRequest(this);
         request.requestSaveUserInfo(params);
     }
@@ -219,7 +217,7 @@ public class ModifyUserInfoPresenter implements  UploadingListener, ModifyUserIn
                     UserInfo.setNickname(bean.data.nickname);
                 }
                 if(!TextUtils.isEmpty(bean.data.address)){
-                    birthdayText.setText(bean.data.address);
+                    addressText.setText(bean.data.address);
                     UserInfo.setAddress(bean.data.address);
                 }
             } else {

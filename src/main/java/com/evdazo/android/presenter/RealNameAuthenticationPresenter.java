@@ -56,8 +56,8 @@ public class RealNameAuthenticationPresenter implements CommonResponseListener  
 
         idcardEdit = view.getIdInput() ;
         nameEdit = view.getNameInput() ;
-        checkCodeEdit = view.getPhoneInput() ;
-        sendSmsView = view.getErrorText() ;
+        checkCodeEdit = view.getCodeInput() ;
+        sendSmsView = view.getSendCodeText() ;
 
     }
 

@@ -51,7 +51,7 @@ public class SettingPayPasswordPresenter implements CommonResponseListener, Sett
         this.repeatPasswordEdit = this.view.getConfirmPasswordInput();
         this.codeEdit = this.view.getCodeInput();
         this.passwordEdit = this.view.getPasswordInput();
-        this.sendCodeText = this.view.getHintText();
+        this.sendCodeText = this.view.getSendCodeText();
     }
 
     private void settingPayPassword() {
@@ -105,7 +105,7 @@ public class SettingPayPasswordPresenter implements CommonResponseListener, Sett
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onError(Throwable e) {
         this.loading.dismiss();
         ToastHandler.showToast(UIUtils.getString(R.string.network_error));
     }

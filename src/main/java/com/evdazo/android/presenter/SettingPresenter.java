@@ -41,8 +41,8 @@ public class SettingPresenter implements SettingBusiness {
     }
 
     private void bindViews() {
-        authenticationText = view.getNickNameText();
-        bindingText = view.getVersionText();
+        authenticationText = view.getAuthenticationText();
+        bindingText = view.getPhoneText();
     }
 
     @Override

@@ -12,9 +12,9 @@ public interface BindingMobilePhoneView {
     EditText getPhoneInput();
 
     /**
-     * Hint label shown next to the phone and code inputs.
+     * Text that sends the verification code and shows its countdown.
      */
-    TextView getHintText();
+    TextView getSendCodeText();
 
     /**
      * Input for the verification code sent to the phone.

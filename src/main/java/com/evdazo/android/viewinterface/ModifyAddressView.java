@@ -15,9 +15,9 @@ public interface ModifyAddressView {
     ListView getAddressList();
 
     /**
-     * Save button, exposed as a text label.
+     * Label that shows the address picked so far.
      */
-    TextView getSaveText();
+    TextView getAddressText();
 
     Activity getActivity();
 }

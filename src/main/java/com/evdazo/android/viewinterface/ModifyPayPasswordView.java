@@ -10,18 +10,18 @@ import android.widget.TextView;
 
 public interface ModifyPayPasswordView {
     /**
-     * Input for the current payment password.
+     * Input for the new payment password.
      */
-    EditText getOldPasswordInput();
+    EditText getPasswordInput();
 
-    EditText getNewPasswordInput();
+    EditText getCodeInput();
 
     EditText getConfirmPasswordInput();
 
     Activity getActivity();
 
     /**
-     * Hint label shown next to the password inputs.
+     * Text that sends the verification code and shows its countdown.
      */
-    TextView getHintText();
+    TextView getSendCodeText();
 }

@@ -12,17 +12,17 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public interface ModifyUserInfoView {
     TextView getNickNameText();
 
-    TextView getPhoneText();
+    TextView getAgeText();
 
     TextView getGenderText();
 
-    TextView getBirthdayText();
-
     TextView getAddressText();
 
-    TextView getIdText();
+    TextView getAccountText();
 
-    TextView getEmailText();
+    TextView getRealNameText();
+
+    TextView getCertificationText();
 
     Activity getActivity();
 

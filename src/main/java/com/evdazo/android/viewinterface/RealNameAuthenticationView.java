@@ -16,12 +16,12 @@ public interface RealNameAuthenticationView {
     Activity getActivity();
 
     /**
-     * Label that shows validation errors for the inputs.
+     * Text that sends the verification code and shows its countdown.
      */
-    TextView getErrorText();
+    TextView getSendCodeText();
 
     /**
-     * Input for the phone number tied to the identity.
+     * Input for the verification code sent to the phone.
      */
-    EditText getPhoneInput();
+    EditText getCodeInput();
 }

@@ -13,7 +13,7 @@ public interface ReplacePhoneNumberView {
 
     EditText getCodeInput();
 
-    TextView getHintText();
+    TextView getSendCodeText();
 
     Activity getActivity();
 }

@@ -21,7 +21,7 @@ public interface SettingPayPasswordView {
     Activity getActivity();
 
     /**
-     * Hint label shown next to the password inputs.
+     * Text that sends the verification code and shows its countdown.
      */
-    TextView getHintText();
+    TextView getSendCodeText();
 }

@@ -16,13 +16,13 @@ public interface SettingView {
     SwitchButton getNotifySwitch();
 
     /**
-     * Label that shows the cache size.
+     * The log-out text.
      */
-    TextView getCacheText();
+    TextView getExitAccountText();
 
-    TextView getVersionText();
+    TextView getPhoneText();
 
-    TextView getNickNameText();
+    TextView getAuthenticationText();
 
     Activity getActivity();
 }
