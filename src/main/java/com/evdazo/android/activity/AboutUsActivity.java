@@ -82,7 +82,7 @@ public class AboutUsActivity extends BaseActivity implements AboutUsView {
      * 检查更新
      */
     public void checkUpdate(){
-        business.loadContent();
+        business.checkUpdate();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class AboutUsActivity extends BaseActivity implements AboutUsView {
     }
 
     @Override
-    public TextView getCopyrightText() {
+    public TextView getVersionStatusText() {
         return versionStatusText;
     }
 
@@ -104,7 +104,7 @@ public class AboutUsActivity extends BaseActivity implements AboutUsView {
      * 申请存储权限后检查更新
      */
     @Override
-    public void refreshView() {
+    public void requestUpdateCheck() {
         // The update check runs at once if storage permission is already held. Otherwise it runs
         // only after the permission dialog grants it.
         AboutUsActivityPermissionsDispatcher.requestStoragePermission(this);

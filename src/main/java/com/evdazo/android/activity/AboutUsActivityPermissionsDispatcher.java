@@ -1,5 +1,6 @@
 package com.evdazo.android.activity;
 
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import permissions.dispatcher.PermissionUtils;
@@ -29,7 +30,7 @@ final class AboutUsActivityPermissionsDispatcher {
       case REQUEST_CHECKUPDATE:
         // Below target SDK 23 the grant results are not relied on, so the real permission state is
         // checked, and a missing permission means no update check.
-        if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_CHECKUPDATE)) {
+        if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_CHECKUPDATE)) {
           // permissions still missing on a pre-M target: nothing to do
         } else if (PermissionUtils.verifyPermissions(grantResults)) {
           target.checkUpdate();

@@ -36,8 +36,7 @@ public class CheckMobliePhoneActivity extends BaseActivity implements CheckMobli
     }
 
     private void showTitleText() {
-        String title = UIUtils.getString(R.string.check_phone);
-        titleText.setText(title);
+        titleText.setText(UIUtils.getString(R.string.check_phone));
     }
 
     private void initViews() {

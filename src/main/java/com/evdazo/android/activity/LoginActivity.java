@@ -73,23 +73,23 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     /**
      * Reached once the dispatcher confirms that all required permissions are held. It reads the
-     * device id and passes it to loginWithToken.
+     * device id and passes it to loginWithDeviceId.
      */
     public void performLogin() {
         deviceId = UIUtils.getImei(UIUtils.getContext());
-        business.loginWithToken(deviceId);
+        business.loginWithDeviceId(deviceId);
     }
 
     // On API 23+ the runtime permissions are requested first; the login follows once they are granted.
     @Override
     public void startLogin() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             LoginActivityPermissionsDispatcher.checkAndRequestPermissions(this);
         } else {
             // Below API 23 permissions are granted at install time, so the device id can be read
             // at once.
             deviceId = UIUtils.getImei(UIUtils.getContext());
-            business.loginWithToken(deviceId);
+            business.loginWithDeviceId(deviceId);
         }
     }
 
@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        business.login();
+        business.onViewDestroyed();
     }
 
     @Override

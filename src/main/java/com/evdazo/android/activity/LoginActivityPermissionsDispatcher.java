@@ -12,27 +12,27 @@ import permissions.dispatcher.PermissionUtils;
 final class LoginActivityPermissionsDispatcher {
   private static final String[] requiredPermissions = { "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE" };
 
-  static void checkAndRequestPermissions(LoginActivity androidActivity) {
-    if (PermissionUtils.hasSelfPermissions(androidActivity, requiredPermissions)) {
-      androidActivity.performLogin();
+  static void checkAndRequestPermissions(LoginActivity target) {
+    if (PermissionUtils.hasSelfPermissions(target, requiredPermissions)) {
+      target.performLogin();
     } else {
       // Request code 1 must match the case handled in onPermissionsResult.
-      ActivityCompat.requestPermissions(androidActivity, requiredPermissions, 1);
+      ActivityCompat.requestPermissions(target, requiredPermissions, 1);
     }
   }
 
-  static void onPermissionsResult(LoginActivity androidActivity, int requestCode, int[] grantResults) {
+  static void onPermissionsResult(LoginActivity target, int requestCode, int[] grantResults) {
     switch (requestCode) {
       case 1:
         // For a target SDK below M the live permission state is checked instead of grantResults.
         // Any denial ends here without a login.
-        if (PermissionUtils.getTargetSdkVersion(androidActivity) < Build.VERSION_CODES.M
-            && !PermissionUtils.hasSelfPermissions(androidActivity, requiredPermissions)) {
+        if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M
+            && !PermissionUtils.hasSelfPermissions(target, requiredPermissions)) {
           return;
         }
 
         if (PermissionUtils.verifyPermissions(grantResults)) {
-          androidActivity.performLogin();
+          target.performLogin();
         }
         break;
       default:

@@ -90,7 +90,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		business.register();
+		business.onViewDestroyed();
 	}
 	
 	/**

@@ -57,7 +57,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 		initListeners();
 		// Runs after initViews and initListeners, so all fields and listeners are already set when
 		// the presenter is called.
-		business.resetPassword();
+		business.showPhoneAndStartCountdown();
 	}
 
 	@Override

@@ -63,15 +63,15 @@ public class WebViewActivity  extends Activity {
         // Only the exact values 120, 160, 213, 240 and 320 get their own zoom; any other density,
         // such as 480, falls back to MEDIUM.
         int densityDpi = metrics.densityDpi;
-        if (densityDpi == 240) {
+        if (densityDpi == DisplayMetrics.DENSITY_HIGH) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (densityDpi == 160) {
+        } else if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if(densityDpi == 120){
+        } else if(densityDpi == DisplayMetrics.DENSITY_LOW){
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-        } else if(densityDpi == 320){
+        } else if(densityDpi == DisplayMetrics.DENSITY_XHIGH){
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if(densityDpi == 213){
+        } else if(densityDpi == DisplayMetrics.DENSITY_TV){
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         } else {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);

@@ -6,5 +6,5 @@ import android.view.View;
  * 关于我们
  */
 public interface AboutUsBusiness extends View.OnClickListener {
-    void loadContent();
+    void checkUpdate();
 }

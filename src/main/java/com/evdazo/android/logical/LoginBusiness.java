@@ -13,11 +13,11 @@ public interface LoginBusiness extends View.OnClickListener,IUiListener {
     /**
      * 登录界面销毁时调用，关闭对话框
      */
-    void login();
+    void onViewDestroyed();
 
     /**
-     * @param token 用户凭证
-     * 根据用户凭证登录
+     * @param deviceId 设备标识（IMEI）
+     * 带上设备标识登录
      */
-    void loginWithToken(String token);
+    void loginWithDeviceId(String deviceId);
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 public interface ResetPasswordBusiness extends View.OnClickListener {
     /**
-     * 重置密码
+     * 界面创建后调用：显示手机号并开始验证码倒计时
      */
-    void resetPassword();
+    void showPhoneAndStartCountdown();
 }

@@ -27,8 +27,8 @@ public class LoginRequest extends BaseRequest {
     public void parseResponse(ResponseBody responseBody) {
         try {
             String result =DESUtil.decrypt(responseBody.string(),"DES_KEY_PLACEHOLDER");
-            LoginBean object = gson.fromJson(result,LoginBean.class);
-                callback.onSuccess(object);
+            LoginBean bean = gson.fromJson(result,LoginBean.class);
+                callback.onSuccess(bean);
         } catch (Exception e) {
             e.printStackTrace();
             onError(e);

@@ -22,12 +22,12 @@ public class RegisterRequest extends BaseRequest {
 	
 	public void handleRegisterResponse(ResponseBody body) {
 		try {
-			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
+			String result = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			
-			Log.e("TAG", decrypt);
+			Log.e("TAG", result);
 			
-			NoDataBean json = JsonParser.parse(decrypt,NoDataBean.class);
-			listener.onSuccess(json);
+			NoDataBean bean = JsonParser.parse(result,NoDataBean.class);
+			listener.onSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -16,5 +16,5 @@ import rx.Observable;
 public interface RequestInterface {
 	@Headers("Content-type:application/json; charset=UTF-8")
 	@POST
-	Observable<ResponseBody> postRequest(@Url String url, @Body RequestBody route);
+	Observable<ResponseBody> postRequest(@Url String url, @Body RequestBody body);
 }

@@ -23,12 +23,12 @@ public class ResetPasswordRequest extends BaseRequest {
 	
 	public void handleResetPasswordResponse(ResponseBody body) {
 		try {
-			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
+			String result = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			
-			Log.e("TAG", decrypt);
+			Log.e("TAG", result);
 			
-			NoDataBean json = JsonParser.parse(decrypt,NoDataBean.class);
-			responseListener.onSuccess(json);
+			NoDataBean bean = JsonParser.parse(result,NoDataBean.class);
+			responseListener.onSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

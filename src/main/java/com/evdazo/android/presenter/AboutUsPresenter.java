@@ -28,7 +28,7 @@ public class AboutUsPresenter implements CheckVersionListener, AboutUsBusiness {
     private final AboutUsView view;
     private final Activity activity;
     private final Context context;
-    private TextView versionText;
+    private TextView versionStatusText;
     private TextView versionNameView;
     private Loading loadingDialog;
     private int versionCode;
@@ -55,19 +55,19 @@ public class AboutUsPresenter implements CheckVersionListener, AboutUsBusiness {
             versionCode = packageInfo.versionCode;
 
             versionNameView.setText(versionName);
-            versionText.setText("当前版本v"+versionName);
+            versionStatusText.setText("当前版本v"+versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
     }
 
     private void bindViews() {
-        versionText = view.getCopyrightText();
+        versionStatusText = view.getVersionStatusText();
         versionNameView = view.getVersionText();
     }
 
     @Override
-    public void loadContent() {
+    public void checkUpdate() {
 
         progressDialog.show();
 
@@ -105,7 +105,7 @@ public class AboutUsPresenter implements CheckVersionListener, AboutUsBusiness {
             //数据获取成功
             VersionInfoBean bean = (VersionInfoBean) object;
             if (bean.code == 1) {
-                versionText.setText("最新版本"+bean.data.vnumber);
+                versionStatusText.setText("最新版本"+bean.data.vnumber);
                 if (bean.data.identity != versionCode) {
                      //有版本更新
                      String url = bean.data.vurl.substring(1, bean.data.vurl.length());
@@ -132,10 +132,10 @@ public class AboutUsPresenter implements CheckVersionListener, AboutUsBusiness {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_version_update://版本升级
-                if (Build.VERSION.SDK_INT >= 23){//如果 API level 是大于等于 23(Android 6.0) 时
-                    this.view.refreshView();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){//如果 API level 是大于等于 23(Android 6.0) 时
+                    this.view.requestUpdateCheck();
                 }else {
-                    loadContent();
+                    checkUpdate();
                 }
                 break;
         }

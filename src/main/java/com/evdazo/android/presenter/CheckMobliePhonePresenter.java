@@ -103,8 +103,6 @@ public class CheckMobliePhonePresenter implements SMSListener, CheckMobliePhoneB
 
                 activity.finish();
             } else {
-                // Failure shows the server message with showToast, unlike other presenters that
-                // use showMessage.
                 ToastHandler.showToast(bean.msg);
             }
 

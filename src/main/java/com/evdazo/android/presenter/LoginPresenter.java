@@ -1,6 +1,7 @@
 package com.evdazo.android.presenter;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -68,12 +69,12 @@ public class LoginPresenter implements CheckVersionListener, LoginBusiness {
 
     private void initData() {
         // Prefills the account with the name stored by onSuccess after the last successful login.
-        String str = (String) Sptools.getValue("userName", "");
-        if (!TextUtils.isEmpty(str)) {
-            this.accountEdit.setText(str);
+        String savedName = (String) Sptools.getValue("userName", "");
+        if (!TextUtils.isEmpty(savedName)) {
+            this.accountEdit.setText(savedName);
             // Puts the cursor after the prefilled text; for a saved name "abc" the selection index
             // is 3.
-            this.accountEdit.setSelection(str.length());
+            this.accountEdit.setSelection(savedName.length());
         }
         this.loading = new Loading(this.activity, R.style.AlertActivity_AlertStyle);
         PackageManager packageManager = this.context.getPackageManager();
@@ -86,7 +87,7 @@ public class LoginPresenter implements CheckVersionListener, LoginBusiness {
         }
         this.progressDialog = new MyProgressDialog(this.activity);
         this.progressDialog.setMessage("正在检查版本更新，请稍候...");
-        this.progressDialog.setProgressStyle(0);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // The progress dialog is shown before the request starts; onCheckFinished and onCheckFailed
         // both dismiss it.
         this.progressDialog.show();
@@ -105,13 +106,13 @@ public class LoginPresenter implements CheckVersionListener, LoginBusiness {
     /**
      * Any missing key makes getString throw, and the catch drops the exception without a message.
      */
-    public void parseAuthResult(JSONObject jSONObject) {
+    public void parseAuthResult(JSONObject result) {
         try {
-            String string = jSONObject.getString("access_token");
-            String string2 = jSONObject.getString("expires_in");
-            String string3 = jSONObject.getString("openid");
-            if (!TextUtils.isEmpty(string) && !TextUtils.isEmpty(string2)) {
-                TextUtils.isEmpty(string3);
+            String accessToken = result.getString("access_token");
+            String expiresIn = result.getString("expires_in");
+            String openId = result.getString("openid");
+            if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(expiresIn)) {
+                TextUtils.isEmpty(openId);
             }
         } catch (Exception e) {
         }
@@ -131,7 +132,7 @@ public class LoginPresenter implements CheckVersionListener, LoginBusiness {
                     ToastHandler.showToast(UIUtils.getString(R.string.psd_null));
                     return;
                 } else {
-                    // The view is asked to start the login, and loginWithToken(String) is expected to
+                    // The view is asked to start the login, and loginWithDeviceId(String) is expected to
                     // be called back with the device identifier.
                     this.view.startLogin();
                     return;
@@ -141,8 +142,8 @@ public class LoginPresenter implements CheckVersionListener, LoginBusiness {
                 this.activity.startActivity(intent);
                 return;
             case R.id.tv_jump_register:
-                Intent intent2 = new Intent(this.context, RegisterActivity.class);
-                this.activity.startActivity(intent2);
+                Intent registerIntent = new Intent(this.context, RegisterActivity.class);
+                this.activity.startActivity(registerIntent);
                 return;
             case R.id.iv_clear:
                 this.accountEdit.setText("");
@@ -189,23 +190,23 @@ public class LoginPresenter implements CheckVersionListener, LoginBusiness {
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onError(Throwable e) {
         this.loading.dismiss();
         ToastHandler.showToast(UIUtils.getString(R.string.network_error));
     }
 
     @Override
-    public void onComplete(Object obj) {
+    public void onComplete(Object response) {
         // A null result and an empty JSON object both end in the same "login failed" alert.
-        if (obj == null) {
-            Util.showAlertDialog((Context) this.activity, "返回为空", "登录失败");
+        if (response == null) {
+            Util.showAlertDialog(this.activity, "返回为空", "登录失败");
             return;
         }
-        JSONObject jSONObject = (JSONObject) obj;
-        if (jSONObject == null || jSONObject.length() != 0) {
-            parseAuthResult(jSONObject);
+        JSONObject result = (JSONObject) response;
+        if (result == null || result.length() != 0) {
+            parseAuthResult(result);
         } else {
-            Util.showAlertDialog((Context) this.activity, "返回为空", "登录失败");
+            Util.showAlertDialog(this.activity, "返回为空", "登录失败");
         }
     }
 
@@ -231,21 +232,21 @@ public class LoginPresenter implements CheckVersionListener, LoginBusiness {
     }
 
     @Override
-    public void login() {
+    public void onViewDestroyed() {
         this.loading.dismiss();
         this.progressDialog.hide();
     }
 
     @Override
-    public void loginWithToken(String str) {
+    public void loginWithDeviceId(String deviceId) {
         // The loading dialog is dismissed in onComplete or onError.
         this.loading.show();
-        HashMap hashMap = new HashMap();
-        hashMap.put("name", this.account);
-        hashMap.put("pwd", this.password);
-        hashMap.put("imei", str);
-        Log.e("TAG", str + " " + this.account);
-        new LoginRequest(this).sendRequest(hashMap);
+        HashMap params = new HashMap();
+        params.put("name", this.account);
+        params.put("pwd", this.password);
+        params.put("imei", deviceId);
+        Log.e("TAG", deviceId + " " + this.account);
+        new LoginRequest(this).sendRequest(params);
     }
 
     @Override
@@ -261,11 +262,10 @@ public class LoginPresenter implements CheckVersionListener, LoginBusiness {
                 // Any difference from the installed versionCode, higher or lower, triggers the
                 // update hint.
                 if (versionInfoBean.data.identity != this.versionCode) {
-                    String str = versionInfoBean.data.vurl;
+                    String vurl = versionInfoBean.data.vurl;
                     // Drops the first character of the server URL; for "/a.apk" it passes "a.apk".
                     // An empty vurl throws here.
-                    String substring = str.substring(1, str.length());
-                    VersionUpdateHint.showUpdateHint(versionInfoBean.data.desc, substring, versionInfoBean.data.ismustupdate, this.activity);
+                    VersionUpdateHint.showUpdateHint(versionInfoBean.data.desc, vurl.substring(1), versionInfoBean.data.ismustupdate, this.activity);
                     return;
                 }
                 return;
@@ -277,14 +277,14 @@ public class LoginPresenter implements CheckVersionListener, LoginBusiness {
     }
 
     @Override
-    public void onCheckFailed(Throwable th) {
+    public void onCheckFailed(Throwable e) {
         this.progressDialog.hide();
     }
 
     public void checkVersion() {
-        HashMap hashMap = new HashMap();
+        HashMap params = new HashMap();
         // The value 1 is passed as an Integer, not a String.
-        hashMap.put("objecttype", 1);
-        new CheckVersionRequest(this).sendRequest(hashMap);
+        params.put("objecttype", 1);
+        new CheckVersionRequest(this).sendRequest(params);
     }
 }

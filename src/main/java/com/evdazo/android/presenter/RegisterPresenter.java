@@ -179,7 +179,7 @@ public class RegisterPresenter implements CommonResponseListener, RegisterBusine
      * 注册界面销毁时调用：停止验证码倒计时，关闭对话框
      */
     @Override
-    public void register() {
+    public void onViewDestroyed() {
         if (sendSms != null) {
             sendSms.cancelCountdown();
         }

@@ -60,7 +60,7 @@ public class ResetPasswordPresenter implements CommonResponseListener, ResetPass
      * 界面创建后调用：显示手机号，上一步已发送验证码，所以开始倒计时
      */
     @Override
-    public void resetPassword() {
+    public void showPhoneAndStartCountdown() {
         phone = activity.getIntent().getStringExtra("Phone");
         phoneText.setText(phone);
         sendSms = new SendSMS();

@@ -15,10 +15,10 @@ public interface AboutUsView {
 
     Activity getActivity();
 
-    TextView getCopyrightText();
+    TextView getVersionStatusText();
 
     /**
      * Asks for the storage permission, then checks for an update.
      */
-    void refreshView();
+    void requestUpdateCheck();
 }

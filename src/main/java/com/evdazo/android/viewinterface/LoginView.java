@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 public interface LoginView {
     /**
-     * Starts the login: asks for the permissions it needs, then calls LoginBusiness.loginWithToken.
+     * Starts the login: asks for the permissions it needs, then calls LoginBusiness.loginWithDeviceId.
      */
     void startLogin();
 
