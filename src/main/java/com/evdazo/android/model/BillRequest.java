@@ -30,8 +30,8 @@ public class BillRequest extends BaseRequest {
         try {
             String result =DESUtil.decrypt(responseBody.string(),"DES_KEY_PLACEHOLDER");
             Log.e("TAG", "账单："+result);
-            BillBean object = gson.fromJson(result,BillBean.class);
-            callback.onSuccess(object);
+            BillBean bean = gson.fromJson(result,BillBean.class);
+            callback.onSuccess(bean);
         } catch (Exception e) {
             e.printStackTrace();
             onError(e);

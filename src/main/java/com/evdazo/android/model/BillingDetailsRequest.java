@@ -24,8 +24,8 @@ public class BillingDetailsRequest extends BaseRequest {
         try {
             String result =DESUtil.decrypt(responseBody.string(),"DES_KEY_PLACEHOLDER");
             Log.e("TAG", "账单详情："+result);
-            BillingDetailsBean object = gson.fromJson(result,BillingDetailsBean.class);
-            listener.onSuccess(object);
+            BillingDetailsBean bean = gson.fromJson(result,BillingDetailsBean.class);
+            listener.onSuccess(bean);
         } catch (Exception e) {
             e.printStackTrace();
         }

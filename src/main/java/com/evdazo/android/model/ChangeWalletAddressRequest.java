@@ -24,8 +24,8 @@ public class ChangeWalletAddressRequest extends BaseRequest {
         try {
             String result =DESUtil.decrypt(responseBody.string(),"DES_KEY_PLACEHOLDER");
             Log.e("TAG", result);
-            ResetWalletAddressBean object = gson.fromJson(result,ResetWalletAddressBean.class);
-            listener.onSuccess(object);
+            ResetWalletAddressBean bean = gson.fromJson(result,ResetWalletAddressBean.class);
+            listener.onSuccess(bean);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,8 +32,8 @@ public class ExchangeSBCRequest extends BaseRequest {
         try{
             String result= DESUtil.decrypt(responseBody.string(),"DES_KEY_PLACEHOLDER");
             Log.e("TAG", result);
-            NoDataBean object= gson.fromJson(result,NoDataBean.class);
-            callback.onExchangeSuccess(object);
+            NoDataBean bean= gson.fromJson(result,NoDataBean.class);
+            callback.onExchangeSuccess(bean);
         }catch (Exception e){
             e.printStackTrace();
             onError(e);

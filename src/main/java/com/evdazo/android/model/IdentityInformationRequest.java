@@ -27,8 +27,8 @@ public class IdentityInformationRequest extends BaseRequest {
     public void parseResponse(ResponseBody responseBody) {
         try {
             String result =DESUtil.decrypt(responseBody.string(),"DES_KEY_PLACEHOLDER");
-            IdentityInformationBean object = gson.fromJson(result,IdentityInformationBean.class);
-            callback.onSuccess(object);
+            IdentityInformationBean bean = gson.fromJson(result,IdentityInformationBean.class);
+            callback.onSuccess(bean);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -27,8 +27,8 @@ public class ModifyPasswordRequest extends BaseRequest {
         try {
             String result =DESUtil.decrypt(responseBody.string(),"DES_KEY_PLACEHOLDER");
             Log.e("TAG", result);
-            NoDataBean object = gson.fromJson(result,NoDataBean.class);
-            listener.onSuccess(object);
+            NoDataBean bean = gson.fromJson(result,NoDataBean.class);
+            listener.onSuccess(bean);
         } catch (Exception e) {
             e.printStackTrace();
         }

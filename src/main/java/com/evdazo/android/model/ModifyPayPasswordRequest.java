@@ -26,8 +26,8 @@ public class ModifyPayPasswordRequest extends BaseRequest {
 			
 			Log.e("TAG", decrypt);
 			
-			NoDataBean json = JsonParser.parse(decrypt,NoDataBean.class);
-			listener.onSuccess(json);
+			NoDataBean bean = JsonParser.parse(decrypt,NoDataBean.class);
+			listener.onSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();
 			onError(e);

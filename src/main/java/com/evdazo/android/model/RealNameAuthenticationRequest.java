@@ -25,8 +25,8 @@ public class RealNameAuthenticationRequest extends BaseRequest{
 			
 			Log.e("TAG", decrypt);
 			
-			NoDataBean json = JsonParser.parse(decrypt,NoDataBean.class);
-			listener.onSuccess(json);
+			NoDataBean bean = JsonParser.parse(decrypt,NoDataBean.class);
+			listener.onSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -22,11 +22,11 @@ public class RegisterRequest extends BaseRequest {
 	
 	public void handleRegisterResponse(ResponseBody body) {
 		try {
-			String result = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
+			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			
-			Log.e("TAG", result);
+			Log.e("TAG", decrypt);
 			
-			NoDataBean bean = JsonParser.parse(result,NoDataBean.class);
+			NoDataBean bean = JsonParser.parse(decrypt,NoDataBean.class);
 			listener.onSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();

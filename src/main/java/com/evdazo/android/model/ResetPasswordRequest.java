@@ -23,11 +23,11 @@ public class ResetPasswordRequest extends BaseRequest {
 	
 	public void handleResetPasswordResponse(ResponseBody body) {
 		try {
-			String result = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
+			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			
-			Log.e("TAG", result);
+			Log.e("TAG", decrypt);
 			
-			NoDataBean bean = JsonParser.parse(result,NoDataBean.class);
+			NoDataBean bean = JsonParser.parse(decrypt,NoDataBean.class);
 			responseListener.onSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -23,9 +23,9 @@ public class SMSRequest extends BaseRequest {
 	
 	public void handleSmsResponse(ResponseBody body) {
 		try {
-			String result = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
-			Log.e("TAG", "验证码："+result);
-			NoDataBean bean = JsonParser.parse(result,NoDataBean.class);
+			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
+			Log.e("TAG", "验证码："+decrypt);
+			NoDataBean bean = JsonParser.parse(decrypt,NoDataBean.class);
 			smsListener.onSmsSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -25,8 +25,8 @@ public class SavaUserInfoRequest extends BaseRequest {
 		try {
 			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			Log.e("TAG", "decrypt："+decrypt);
-			UserInfoBean json = JsonParser.parse(decrypt,UserInfoBean.class);
-			modifyListener.onModifySuccess(json);
+			UserInfoBean bean = JsonParser.parse(decrypt,UserInfoBean.class);
+			modifyListener.onModifySuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

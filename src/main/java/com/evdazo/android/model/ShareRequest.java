@@ -26,8 +26,8 @@ public class ShareRequest extends BaseRequest {
 			
 			Log.e("TAG", decrypt);
 			
-			PromoteIDBean json = JsonParser.parse(decrypt,PromoteIDBean.class);
-			listener.onSuccess(json);
+			PromoteIDBean bean = JsonParser.parse(decrypt,PromoteIDBean.class);
+			listener.onSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

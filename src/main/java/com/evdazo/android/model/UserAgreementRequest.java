@@ -21,10 +21,10 @@ public class UserAgreementRequest extends BaseRequest {
 	
 	public void handleUserAgreementResponse(ResponseBody body) {
 		try {
-			String result = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
+			String decrypt = DESUtil.decrypt(body.string(), "DES_KEY_PLACEHOLDER");
 			
-			Log.e("TAG", result);
-			listener.onSuccess(result);
+			Log.e("TAG", decrypt);
+			listener.onSuccess(decrypt);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -26,8 +26,8 @@ public class WealthNumberQueueBalanceRequest extends BaseRequest {
 			
 			Log.e("TAG", decrypt);
 			
-			WealthNumberBean json = JsonParser.parse(decrypt,WealthNumberBean.class);
-			listener.onSuccess(json);
+			WealthNumberBean bean = JsonParser.parse(decrypt,WealthNumberBean.class);
+			listener.onSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -26,8 +26,8 @@ public class WealthNumberRequest extends BaseRequest {
 			
 			Log.e("TAG", decrypt);
 			
-			WealthNumberDtailsBean json = JsonParser.parse(decrypt,WealthNumberDtailsBean.class);
-			listener.onSuccess(json);
+			WealthNumberDtailsBean bean = JsonParser.parse(decrypt,WealthNumberDtailsBean.class);
+			listener.onSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
