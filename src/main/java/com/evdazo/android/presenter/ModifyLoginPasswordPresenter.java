@@ -50,13 +50,13 @@ public class ModifyLoginPasswordPresenter implements CommonResponseListener, Mod
     }
 
     private void requestModifyPassword() {
-        HashMap hashMap = new HashMap();
+        HashMap params = new HashMap();
         // Sends the stored user id with the old, new and repeated password.
-        hashMap.put("userid", UserInfo.getId());
-        hashMap.put("oldpwd", this.oldPassword);
-        hashMap.put("newpwd", this.newPassword);
-        hashMap.put("repeatnewpwd", this.repeatPassword);
-        new ModifyPasswordRequest(this).sendRequest(hashMap);
+        params.put("userid", UserInfo.getId());
+        params.put("oldpwd", this.oldPassword);
+        params.put("newpwd", this.newPassword);
+        params.put("repeatnewpwd", this.repeatPassword);
+        new ModifyPasswordRequest(this).sendRequest(params);
     }
 
     @Override

@@ -56,12 +56,12 @@ public class ModifyPayPasswordPresenter implements CommonResponseListener, Modif
     }
 
     private void modifyPayPassword() {
-        HashMap hashMap = new HashMap();
-        hashMap.put("userid", UserInfo.getId());
-        hashMap.put("phonecode", this.code);
-        hashMap.put("newpwd", this.password);
-        hashMap.put("repeatnewpwd", this.repeatPassword);
-        new ModifyPayPasswordRequest(this).requestModifyPayPassword(hashMap);
+        HashMap params = new HashMap();
+        params.put("userid", UserInfo.getId());
+        params.put("phonecode", this.code);
+        params.put("newpwd", this.password);
+        params.put("repeatnewpwd", this.repeatPassword);
+        new ModifyPayPasswordRequest(this).requestModifyPayPassword(params);
     }
 
     @Override

@@ -55,12 +55,12 @@ public class SettingPayPasswordPresenter implements CommonResponseListener, Sett
     }
 
     private void settingPayPassword() {
-        HashMap hashMap = new HashMap();
-        hashMap.put("userid", UserInfo.getId());
-        hashMap.put("phonecode", this.code);
-        hashMap.put("newpwd", this.password);
-        hashMap.put("repeatnewpwd", this.repeatPassword);
-        new ModifyPayPasswordRequest(this).requestModifyPayPassword(hashMap);
+        HashMap params = new HashMap();
+        params.put("userid", UserInfo.getId());
+        params.put("phonecode", this.code);
+        params.put("newpwd", this.password);
+        params.put("repeatnewpwd", this.repeatPassword);
+        new ModifyPayPasswordRequest(this).requestModifyPayPassword(params);
     }
 
     @Override
