@@ -63,7 +63,7 @@ public class BindingMobilePhoneActivity extends BaseActivity implements BindingM
     }
 
     @Override
-    public TextView getSendCodeText() {
+    public TextView getSendCodeButton() {
         return sendMsgView;
     }
 

@@ -87,7 +87,7 @@ public class ModifyPayPasswordActivity extends BaseActivity implements ModifyPay
     }
 
     @Override
-    public TextView getSendCodeText() {
+    public TextView getSendCodeButton() {
         return sendMsgText;
     }
 

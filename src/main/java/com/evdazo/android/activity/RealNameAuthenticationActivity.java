@@ -69,7 +69,7 @@ public class RealNameAuthenticationActivity extends BaseActivity implements Real
      * The send-message view, which also shows the countdown.
      */
     @Override
-    public TextView getSendCodeText() {
+    public TextView getSendCodeButton() {
         return sendMsgText;
     }
 

@@ -77,7 +77,7 @@ public class ReplacePhoneNumberActivity extends BaseActivity implements ReplaceP
 	}
 
 	@Override
-	public TextView getSendCodeText() {
+	public TextView getSendCodeButton() {
 		return sendMsgText;
 	}
 

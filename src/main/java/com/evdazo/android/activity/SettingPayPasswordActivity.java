@@ -102,7 +102,7 @@ public class SettingPayPasswordActivity extends BaseActivity implements SettingP
 	}
 
 	@Override
-	public TextView getSendCodeText() {
+	public TextView getSendCodeButton() {
 		return sendMsgText;
 	}
 }

@@ -52,7 +52,7 @@ public class BindingMobilePhonePresenter implements CommonResponseListener, Bind
     private void initViews() {
         checkCodeInput = view.getCodeInput();
         phoneInput = view.getPhoneInput();
-        sendCodeButton = view.getSendCodeText();
+        sendCodeButton = view.getSendCodeButton();
     }
 
     @Override

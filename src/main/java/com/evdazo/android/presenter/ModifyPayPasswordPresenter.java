@@ -52,7 +52,7 @@ public class ModifyPayPasswordPresenter implements CommonResponseListener, Modif
         this.repeatPasswordEdit = this.view.getConfirmPasswordInput();
         this.codeEdit = this.view.getCodeInput();
         this.passwordEdit = this.view.getPasswordInput();
-        this.sendCodeText = this.view.getSendCodeText();
+        this.sendCodeText = this.view.getSendCodeButton();
     }
 
     private void modifyPayPassword() {

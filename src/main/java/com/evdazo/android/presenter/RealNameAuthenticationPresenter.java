@@ -57,7 +57,7 @@ public class RealNameAuthenticationPresenter implements CommonResponseListener  
         idcardEdit = view.getIdInput() ;
         nameEdit = view.getNameInput() ;
         checkCodeEdit = view.getCodeInput() ;
-        sendSmsView = view.getSendCodeText() ;
+        sendSmsView = view.getSendCodeButton() ;
 
     }
 

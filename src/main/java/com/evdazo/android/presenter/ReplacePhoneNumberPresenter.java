@@ -51,7 +51,7 @@ public class ReplacePhoneNumberPresenter implements CommonResponseListener, Repl
     private void initViews() {
         phoneInput = view.getPhoneInput();
         checkCodeInput = view.getCodeInput();
-        sendCodeButton = view.getSendCodeText();
+        sendCodeButton = view.getSendCodeButton();
     }
 
     @Override

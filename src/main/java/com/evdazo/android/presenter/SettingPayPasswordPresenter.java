@@ -51,7 +51,7 @@ public class SettingPayPasswordPresenter implements CommonResponseListener, Sett
         this.repeatPasswordEdit = this.view.getConfirmPasswordInput();
         this.codeEdit = this.view.getCodeInput();
         this.passwordEdit = this.view.getPasswordInput();
-        this.sendCodeText = this.view.getSendCodeText();
+        this.sendCodeText = this.view.getSendCodeButton();
     }
 
     private void settingPayPassword() {

@@ -14,7 +14,7 @@ public interface BindingMobilePhoneView {
     /**
      * Text that sends the verification code and shows its countdown.
      */
-    TextView getSendCodeText();
+    TextView getSendCodeButton();
 
     /**
      * Input for the verification code sent to the phone.

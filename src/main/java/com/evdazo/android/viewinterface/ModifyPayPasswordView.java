@@ -23,5 +23,5 @@ public interface ModifyPayPasswordView {
     /**
      * Text that sends the verification code and shows its countdown.
      */
-    TextView getSendCodeText();
+    TextView getSendCodeButton();
 }

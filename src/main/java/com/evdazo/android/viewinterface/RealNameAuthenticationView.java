@@ -18,7 +18,7 @@ public interface RealNameAuthenticationView {
     /**
      * Text that sends the verification code and shows its countdown.
      */
-    TextView getSendCodeText();
+    TextView getSendCodeButton();
 
     /**
      * Input for the verification code sent to the phone.

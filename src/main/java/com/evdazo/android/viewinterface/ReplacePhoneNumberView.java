@@ -13,7 +13,7 @@ public interface ReplacePhoneNumberView {
 
     EditText getCodeInput();
 
-    TextView getSendCodeText();
+    TextView getSendCodeButton();
 
     Activity getActivity();
 }
